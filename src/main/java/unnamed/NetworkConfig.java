@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface NetworkConfig {
+    public NetworkSession getSession();
+
+    public int getRetryCount();
+
+    public boolean isEnabled();
+
+}
