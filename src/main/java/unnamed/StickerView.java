@@ -637,7 +637,8 @@ public class StickerView extends RelativeLayout {
 
     public interface OperationListener {
 
-        void onDeleteClick();
+        default void onDeleteClick() {
+        }
 
     }
 

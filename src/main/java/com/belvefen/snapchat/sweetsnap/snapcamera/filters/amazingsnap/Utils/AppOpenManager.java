@@ -27,7 +27,7 @@ import unnamed.LoadError;
 import unnamed.ObjectWrapper;
 import unnamed.OpenAd;
 import unnamed.OpenAdImpl;
-import unnamed.ProcessLifecycle;
+import unnamed.ProcessLifecycleTracker;
 import unnamed.RequestConverter;
 import unnamed.RequestParcel;
 import unnamed.ShowCallbackAdapter;
@@ -48,6 +48,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      */
     public static boolean isShowingAd = false;
     public static String adUnitId = "";
+    public static String openAppType;
     public final Application application;
     public Activity currentActivity;
     public OpenAd.LoadCallback loadCallback;
@@ -56,7 +57,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycle.instance.registry.addObserver(this);
+        ProcessLifecycleTracker.instance.registry.addObserver(this);
         instance = this;
     }
 

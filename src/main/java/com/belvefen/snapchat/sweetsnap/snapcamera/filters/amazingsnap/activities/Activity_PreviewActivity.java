@@ -67,6 +67,19 @@ public class Activity_PreviewActivity extends Activity {
             return this.paths.size();
         }
 
+        @Override
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
+            ImageView imageView = new ImageView(container.getContext());
+            container.addView(imageView);
+            imageLoader.displayImage(this.paths.get(position), imageView, displayOptions);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
     }
 
     public void confirmDelete(final int position) {
@@ -216,7 +229,7 @@ public class Activity_PreviewActivity extends Activity {
             // The authority must match a FileProvider declared for this app, and the file must lie
             // under one of its configured paths. Otherwise getUriForFile throws, which the catch
             // below absorbs.
-            Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.provider", new File(path.substring(8, path.length())));
+            Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.provider", new File(path.substring(7, path.length())));
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType("image/jpeg");

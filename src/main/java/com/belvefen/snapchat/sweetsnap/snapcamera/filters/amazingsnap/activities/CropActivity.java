@@ -15,15 +15,15 @@ import com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.R;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import unnamed.AdHelper;
-import unnamed.BannerAdRequest;
-import unnamed.BannerAdSize;
-import unnamed.BannerAdView;
+import unnamed.AdRequestConfig;
+import unnamed.BannerSize;
+import unnamed.BannerView;
 import unnamed.BaseActivity;
 import unnamed.ColorHelper;
 import unnamed.CropSaveTask;
 
 /**
- * Crop screen for the image named by the "imagePath" extra; the ratio buttons switch the crop mode
+ * Crop screen for the image named by the "picture" extra; the ratio buttons switch the crop mode
  * and the apply button starts CropSaveTask.
  */
 public class CropActivity extends BaseActivity implements View.OnClickListener {
@@ -62,13 +62,13 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // container is left as the layout defines it.
         if ( HomeActivity.lastAdConfig!=null) {
             Log.i("adstype",  " bannermyphoto " + HomeActivity.lastAdConfig.bannerUnitId);
-            BannerAdView mAdView = new BannerAdView(CropActivity.this);
+            BannerView mAdView = new BannerView(CropActivity.this);
             mAdView.setAdUnitId( HomeActivity.lastAdConfig.bannerUnitId);
-            mAdView.setAdSize(BannerAdSize.DEFAULT);
+            mAdView.setAdSize(BannerSize.BANNER);
             llAdView.addView(mAdView);
 
-            BannerAdRequest adRequest = new BannerAdRequest.Builder().build();
-            mAdView.loadRequest(adRequest);
+            AdRequestConfig adRequest = new AdRequestConfig.Builder().build();
+            mAdView.loadAd(adRequest);
             llAdView.setVisibility(View.VISIBLE);
         }
 
@@ -105,7 +105,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // bitmap is loaded.
         intentExtras = this.getIntent().getExtras();
         if (intentExtras != null) {
-            imagePath = intentExtras.getString("imagePath");
+            imagePath = intentExtras.getString("picture");
             // BitmapFactory.decodeFile returns null when the path is missing or cannot be decoded,
             // so the view can receive a null bitmap.
             cropImageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));

@@ -55,7 +55,6 @@ import unnamed.AdsConfig;
 import unnamed.AppConfig;
 import unnamed.CompatActivity;
 import unnamed.HomeInterstitialListener;
-import unnamed.HttpQueue;
 import unnamed.ImageFetchRequest;
 import unnamed.InterstitialConfigErrorListener;
 import unnamed.InterstitialConfigListener;
@@ -71,6 +70,7 @@ import unnamed.NativeConfigListener;
 import unnamed.NativeImageErrorListener;
 import unnamed.NativeImageListener;
 import unnamed.PermissionResultDispatcher;
+import unnamed.RequestQueue;
 import unnamed.RateCancelListener;
 import unnamed.RateOkayListener;
 
@@ -102,8 +102,8 @@ public class HomeActivity extends CompatActivity {
 
     public static AdsConfig lastAdConfig;
 
-    public HttpQueue interstitialRequestQueue;
-    public HttpQueue nativeRequestQueue;
+    public RequestQueue interstitialRequestQueue;
+    public RequestQueue nativeRequestQueue;
     public ArrayList<BannerItem> pendingInterstitialAds = new ArrayList<>();
     public ArrayList<BannerItem> pendingNativeAds = new ArrayList<>();
     public InterstitialHelper interstitialAdManager;
@@ -170,7 +170,7 @@ public class HomeActivity extends CompatActivity {
                     TemplateView template = findViewById(R.id.my_template);
                     Log.i("adstype", "getopenapp:"+adConfig.openApp+" type :"+adConfig.openAppType);
                     AppOpenManager.openAppType = adConfig.openAppType;
-                    AppOpenManager.instance.fetchAd();
+                    AppOpenManager.instance.loadAd();
 
                     interstitialAdManager.load(new AdRequestParams.Builder().build());
                     // The listener is set after load() is requested; the flows below replace it
@@ -386,7 +386,7 @@ public class HomeActivity extends CompatActivity {
 
                                 }else if (interstitialAdManager.isLoaded()) {
                                     interstitialAdManager.show();
-                                    AppOpenManager.interstitialShowing = true;
+                                    AppOpenManager.isShowingAd = true;
 
                                     // The listener is replaced after show(). On close it reloads
                                     // the next interstitial before navigating, so a later tap can
@@ -647,7 +647,7 @@ public class HomeActivity extends CompatActivity {
                     showPictureDialog(idd);
                 }else if (interstitialAdManager.isLoaded()) {
                     interstitialAdManager.show();
-                    AppOpenManager.interstitialShowing = true;
+                    AppOpenManager.isShowingAd = true;
 
                     interstitialAdManager.setListener(new InterstitialListener() {
                         @Override
@@ -663,7 +663,7 @@ public class HomeActivity extends CompatActivity {
                             pickPhoto.putExtra("picture",path);
                             // Clears the flag set when the interstitial was shown, before moving
                             // to the crop screen.
-                            AppOpenManager.interstitialShowing = false;
+                            AppOpenManager.isShowingAd = false;
                             startActivity(pickPhoto);
                         }
 
@@ -689,7 +689,7 @@ public class HomeActivity extends CompatActivity {
                 showPictureDialog(cameraImagePath);
             }else if (interstitialAdManager.isLoaded()) {
                 interstitialAdManager.show();
-                AppOpenManager.interstitialShowing = true;
+                AppOpenManager.isShowingAd = true;
 
                 interstitialAdManager.setListener(new InterstitialListener() {
                     @Override
@@ -703,7 +703,7 @@ public class HomeActivity extends CompatActivity {
                         interstitialAdManager.load(new AdRequestParams.Builder().build());
                         Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
                         pickPhoto.putExtra("picture",cameraImagePath);
-                        AppOpenManager.interstitialShowing = false;
+                        AppOpenManager.isShowingAd = false;
                         startActivity(pickPhoto);
                     }
 

@@ -54,10 +54,10 @@ import java.util.Objects;
 
 import unnamed.ActivityHelper;
 import unnamed.AdLoader;
+import unnamed.AdRequestConfig;
 import unnamed.AppUtils;
-import unnamed.BannerAdRequest;
-import unnamed.BannerAdSize;
-import unnamed.BannerAdView;
+import unnamed.BannerSize;
+import unnamed.BannerView;
 import unnamed.BaseActivity;
 import unnamed.CategoryClickListener;
 import unnamed.ColorClickListener;
@@ -382,9 +382,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         // container keeps its layout visibility.
         if (HomeActivity.lastAdConfig != null) {
             Log.i("adstype", " bannermyphoto " + HomeActivity.lastAdConfig.bannerId);
-            BannerAdView adView = new BannerAdView(this);
+            BannerView adView = new BannerView(this);
             adView.setAdUnitId(HomeActivity.lastAdConfig.bannerId);
-            adView.setAdSize(BannerAdSize.STANDARD);
+            adView.setAdSize(BannerSize.BANNER);
             this.interstitialAd = new InterstitialAd(this, HomeActivity.lastAdConfig.interstitialId);
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 public void onInterstitialDisplayed(Ad ad) {
@@ -416,7 +416,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             };
             this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             adContainer.addView(adView);
-            adView.loadAd(new BannerAdRequest.Builder().build());
+            adView.loadAd(new AdRequestConfig.Builder().build());
             adContainer.setVisibility(View.VISIBLE);
         }
 
@@ -1187,7 +1187,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             // Cards are recoloured only once a path is selected. Before that, a reused holder
             // keeps its earlier colour.
             if (StickerOperationActivity.this.selectedPath != null) {
-                if (StickerOperationActivity.this.selectedPath.equals(path)) {
+                if (("/" + StickerOperationActivity.this.selectedPath).equals(path)) {
                     holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
                 } else {
                     holder.card.setCardBackgroundColor(0);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ColorHelper under the name StickerOperationActivity uses for getColor.
+ */
+public class ColorResolver extends ColorHelper {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * AppUtils under the name StickerView uses for dpToPx.
+ */
+public class DisplayUtils extends AppUtils {
+}

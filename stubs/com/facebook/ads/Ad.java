@@ -1,0 +1,6 @@
+/* Stand-in for Facebook Audience Network's Ad (the SDK is not served): what listeners are told
+ * about. */
+package com.facebook.ads;
+
+public interface Ad {
+}
