@@ -1,8 +1,6 @@
 /* Stand-in for an ad SDK internal (the SDK is not served): the SDK's settings, each a typed key
- * with a default, and the values set for them. */
+ * with a default. */
 package unnamed;
-
-import java.util.concurrent.ConcurrentHashMap;
 
 public class Flags {
     /**
@@ -18,16 +16,10 @@ public class Flags {
         }
     }
 
-    private final ConcurrentHashMap<Key<?>, Object> values = new ConcurrentHashMap<>();
-
     /**
-     * The value set for the key, or its default when none is set.
+     * The key's value; nothing sets one here, so it is the key's default.
      */
     public <T> T get(Key<T> key) {
-        return (T) values.getOrDefault(key, key.defaultValue);
-    }
-
-    public <T> void set(Key<T> key, T value) {
-        values.put(key, value);
+        return key.defaultValue;
     }
 }

@@ -41,7 +41,8 @@ public class NetworkDispatcher extends Thread {
                     cache.put(request.url, data);
                 }
                 request.parseAndPost(data, delivery);
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // A bad address (e.g. "" from a config without it) fails the request like Volley does.
                 delivery.postError(request, new RequestError(e));
             }
         }

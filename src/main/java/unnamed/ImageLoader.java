@@ -4,11 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
 /**
  * with(context).load(uri).into(imageView): hands the uri to universal-image-loader, which loads
- * it off the main thread. The loader gets its default configuration on first use.
+ * it off the main thread (BaseApplication initialises it at start-up).
  */
 public class ImageLoader {
     public Context context;
@@ -28,10 +26,6 @@ public class ImageLoader {
     }
 
     public void into(ImageView imageView) {
-        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-        if (!loader.isInited()) {
-            loader.init(ImageLoaderConfiguration.createDefault(context));
-        }
-        loader.displayImage(uri.toString(), imageView);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri.toString(), imageView);
     }
 }
