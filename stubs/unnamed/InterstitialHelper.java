@@ -4,12 +4,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Handler;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 public class InterstitialHelper {
     public final Activity activity;
@@ -51,24 +46,11 @@ public class InterstitialHelper {
      */
     public void show() {
         loaded = false;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        TextView label = new TextView(activity);
-        label.setText("Ad");
-        layout.addView(label);
-        Button close = new Button(activity);
-        close.setText("Close");
-        close.setOnClickListener(view -> dialog.dismiss());
-        layout.addView(close);
-        dialog.setContentView(layout);
-        dialog.setOnDismissListener(closed -> {
+        AdPlaceholder.show(activity, closed -> {
             if (listener != null) {
                 listener.onAdClosed();
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.onAdOpened();
         }
