@@ -2,7 +2,6 @@ package unnamed;
 
 import com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.activities.HomeActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -19,15 +18,9 @@ public final class InterstitialConfigListener implements Response.Listener<JSONO
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONArray banners = response.optJSONArray("banners");
-        if (banners == null || banners.length() == 0) {
-            return;
+        if (NativeConfigListener.addBanners(activity, response, activity.pendingInterstitialAds)) {
+            HomeActivity.interstitialBanner = activity.pendingInterstitialAds.get(0);
+            activity.loadInterstitialImage();
         }
-        for (int i = 0; i < banners.length(); i++) {
-            JSONObject banner = banners.optJSONObject(i);
-            activity.pendingInterstitialAds.add(activity.new BannerItem(banner.optString("imgUrl"), banner.optString("click")));
-        }
-        HomeActivity.interstitialBanner = activity.pendingInterstitialAds.get(0);
-        activity.loadInterstitialImage();
     }
 }

@@ -5,6 +5,8 @@ import com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.activities
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * Reads the native promo JSON, {"banners": [{"imgUrl": ..., "click": ...}, ...]}, into the
  * home screen's pending native promos, makes the first one current and loads its picture. An
@@ -17,17 +19,26 @@ public final class NativeConfigListener implements Response.Listener<JSONObject>
         this.activity = activity;
     }
 
-    @Override
-    public void onResponse(JSONObject response) {
+    /**
+     * Adds the promos of a {"banners": [...]} answer to pending; false when it lists none.
+     */
+    static boolean addBanners(HomeActivity activity, JSONObject response, List<HomeActivity.BannerItem> pending) {
         JSONArray banners = response.optJSONArray("banners");
         if (banners == null || banners.length() == 0) {
-            return;
+            return false;
         }
         for (int i = 0; i < banners.length(); i++) {
             JSONObject banner = banners.optJSONObject(i);
-            activity.pendingNativeAds.add(activity.new BannerItem(banner.optString("imgUrl"), banner.optString("click")));
+            pending.add(activity.new BannerItem(banner.optString("imgUrl"), banner.optString("click")));
         }
-        HomeActivity.nativeBanner = activity.pendingNativeAds.get(0);
-        activity.loadNativeImage();
+        return true;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        if (addBanners(activity, response, activity.pendingNativeAds)) {
+            HomeActivity.nativeBanner = activity.pendingNativeAds.get(0);
+            activity.loadNativeImage();
+        }
     }
 }
