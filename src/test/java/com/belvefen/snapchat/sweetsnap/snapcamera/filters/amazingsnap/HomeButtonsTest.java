@@ -54,10 +54,13 @@ public class HomeButtonsTest {
     /** MediaStore: one row, DATA = path. */
     public static class Media extends ContentProvider {
         static String path;
+        static int rows = 1;
+        /** The cursor's one column; null gives the asked one. */
+        static String column;
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(p);
-            c.addRow(new Object[]{path});
+            MatrixCursor c = new MatrixCursor(column == null ? p : new String[]{column});
+            for (int i = 0; i < rows; i++) c.addRow(new Object[]{path});
             return c;
         }
         public String getType(Uri u) { return null; }
@@ -125,6 +128,11 @@ public class HomeButtonsTest {
         assertEquals(temp.getAbsolutePath(), crop.getStringExtra("picture"));
         CropActivity screen = Robolectric.buildActivity(StartCropActivity.class, crop).setup().get();
         assertEquals(8, screen.cropImageView.bitmap.getWidth());
+
+        // Cancelled: no crop screen.
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -144,11 +152,19 @@ public class HomeButtonsTest {
         assertEquals(StartCropActivity.class.getName(), started(home));
         assertEquals(Media.path, crop.getStringExtra("picture"));
 
-        Media.path = null;
+        // No path: no row, no such column, or a null value.
         shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, picked);
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals(home.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        for (int i = 0; i < 3; i++) {
+            Media.rows = i == 0 ? 0 : 1;
+            Media.column = i == 1 ? "other" : null;
+            Media.path = i == 2 ? null : Media.path;
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals(home.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+        }
+        Media.rows = 1;
     }
 
     @Test

@@ -99,7 +99,7 @@ public class MyPhotosTest {
     }
 
     @Test
-    public void gridListsPhotosNewestFirstAndTapOpensPreviewAtThatIndex() {
+    public void gridListsPhotosNewestFirstAndTapOpensPreviewAtThatIndex() throws Exception {
         var controller = myPhotos();
         Activity_MyPhotosactivity grid = controller.get();
         GridView gridView = grid.findViewById(R.id.gallery);
@@ -123,6 +123,17 @@ public class MyPhotosTest {
         controller.pause().resume();
         assertEquals(0, gridView.getCount());
         assertEquals(View.VISIBLE, grid.findViewById(R.id.info_txt).getVisibility());
+
+        // Photos saved within the same second: all of them are listed, newest first.
+        for (int i = 0; i < 100; i++) {
+            File file = new File(folder, i + ".jpg");
+            new FileOutputStream(file).close();
+            file.setLastModified(i % 3 * 1000);
+        }
+        controller.pause().resume();
+        assertEquals(100, gridView.getCount());
+        assertEquals(2000, new File(Uri.parse((String) gridView.getItemAtPosition(0)).getPath()).lastModified());
+        assertEquals(0, new File(Uri.parse((String) gridView.getItemAtPosition(99)).getPath()).lastModified());
     }
 
     @Test

@@ -127,6 +127,10 @@ public class StickerEditorTest {
         assertEquals(1, stickers(a).size());
         check(a, a.selectedSticker, 64, 40 + 16, 60 + 67.5f);
         assertEquals(View.VISIBLE, a.colorButton.getVisibility());
+        // Tie: as wide as the beard, below the face by a sixth of its height.
+        pickCategory(a, "tie");
+        pickFromGrid(a, 0);
+        check(a, a.selectedSticker, 64, 40 + 16, 60 + 120 + 20);
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 import unnamed.AdRequestConfig;
 import unnamed.BannerSize;
@@ -155,8 +156,8 @@ public class Activity_MyPhotosactivity extends Activity {
                 String string = file.getPath();
                 boolean matches = false;
                 for (String extension : IMAGE_EXTENSIONS) {
-                    // Case-sensitive substring match anywhere in the path, not only at the end.
-                    if (string.contains(extension)) {
+                    // The name's own extension, in any case.
+                    if (string.toLowerCase(Locale.ROOT).endsWith("." + extension)) {
                         matches = true;
                         break;
                     }
@@ -171,7 +172,7 @@ public class Activity_MyPhotosactivity extends Activity {
                 public int compare(File file, File file2) {
                     // Sorts by last-modified time, oldest first. The loop below then reverses the
                     // order.
-                    return file.lastModified() >= file2.lastModified() ? 1 : -1;
+                    return Long.compare(file.lastModified(), file2.lastModified());
                 }
             });
             for (int i = 0; i < arrayList.size(); ++i) {

@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Locale;
 
 import unnamed.DeleteImageClickListener;
 import unnamed.PageAdapter;
@@ -189,7 +190,7 @@ public class Activity_PreviewActivity extends Activity {
                 File file = files[i];
                 String string = file.getPath();
                 for (String extension : IMAGE_EXTENSIONS) {
-                    if (string.contains(extension)) {
+                    if (string.toLowerCase(Locale.ROOT).endsWith("." + extension)) {
                         bl = true;
                         break;
                     }
@@ -201,7 +202,7 @@ public class Activity_PreviewActivity extends Activity {
 
                 @Override
                 public int compare(File file, File file2) {
-                    return file.lastModified() >= file2.lastModified() ? 1 : -1;
+                    return Long.compare(file.lastModified(), file2.lastModified());
                 }
             });
             for (int i = 0; i < arrayList2.size(); ++i) {

@@ -401,6 +401,7 @@ public class HomeActivity extends CompatActivity {
                                         @Override
                                         public void onAdClosed() {
                                             interstitialAdManager.load(new AdRequestParams.Builder().build());
+                                            AppOpenManager.isShowingAd = false;
                                             openMyPhotos();
                                         }
 
@@ -630,13 +631,16 @@ public class HomeActivity extends CompatActivity {
             String idd = null;
             String[] proj = {MediaStore.Images.Media.DATA};
 
-            // The content URI is resolved to a file path through the DATA column. A null cursor or
-            // a null value leaves path null, which shows the no-image toast.
+            // The content URI is resolved to a file path through the DATA column. A null or empty
+            // cursor, a missing column or a null value leaves path null, which shows the no-image
+            // toast.
             Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(proj[0]);
-                idd = cursor.getString(columnIndex);
+                if (hasRow && columnIndex != -1) {
+                    idd = cursor.getString(columnIndex);
+                }
                 cursor.close();
             }
             final String path = idd;
@@ -682,7 +686,7 @@ public class HomeActivity extends CompatActivity {
 
             }
 
-        } else if (requestCode == 2&&(resultCode == RESULT_OK||resultCode==0)){
+        } else if (requestCode == 2&&resultCode == RESULT_OK){
             Log.i("RESULT","CAMERA");
             if (interstitialBitmap != null){
                 nextAction = 1;

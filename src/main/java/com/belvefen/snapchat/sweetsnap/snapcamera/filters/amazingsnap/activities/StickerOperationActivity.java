@@ -49,6 +49,7 @@ import dmax.dialog.SpotsDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -174,8 +175,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         alertDialogBuilder.create().show();
     }
     /**
-     * Returns the file names in the order given. An empty array yields null, not an empty array;
-     * files must not be null.
+     * Returns the file names sorted by name, so that folders listing the same names pair up by
+     * index. An empty array yields null, not an empty array; files must not be null.
      */
     public String[] listFileNames(final File[] files) {
         if (files.length == 0) {
@@ -185,6 +186,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         for (int i = 0; i < files.length; i++) {
             fileNames[i] = files[i].getName();
         }
+        Arrays.sort(fileNames);
         return fileNames;
     }
     /**
@@ -354,7 +356,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * b2.getHeight()) / b2.getWidth();
                         stick.stickerLayout.setLayoutParams(stick.layoutParams);
 
-                        int new_stick_xpos5 = (int) ((yCenter / 3.0f) + stickerPosition.height);
+                        int new_stick_xpos5 = (int) (((yCenter / 3.0f) + startY + stickerPosition.height) * ((float) this.backgroundLayout.getHeight()) / ((float) cv.getHeight()));
                         int new_stick_ypos5 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) cv.getWidth()));
 
                         int new_stick_height5 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / cv.getHeight();
@@ -909,8 +911,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 hairAdapter.a.b();
                 colorRecyclerView.i0(colorAdapter.findSelectedPosition());
-                int k1 = categoryLayoutManager.k1();
-                int m1 = categoryLayoutManager.m1();
+                int k1 = stickerLayoutManager.k1();
+                int m1 = stickerLayoutManager.m1();
                 Log.d("mypositionssss", "add:fvp , lvp, vp: " + k1 + "," + m1 + "," + hairAdapter.findSelectedPosition());
                 if (hairAdapter.findSelectedPosition() > m1) {
                     stickerRecyclerView.i0(hairAdapter.findSelectedPosition());
@@ -1120,6 +1122,13 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 }
             }
             holder.imageView.setImageBitmap(BitmapFactory.decodeStream(thumb));
+            if (thumb != null) {
+                try {
+                    thumb.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this, R.color.white));
             // The selected category gets the 'done' card colour. Every other card is first reset
             // to white, because holders are reused.
