@@ -22,7 +22,7 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StickerOperationActivity activity = StickerOperationActivity.instance;
         activity.selectedCategory = this.position;
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
         String category = activity.categoryFolders[this.position];
         int count = new File(HomeActivity.adUnitId + "/" + StickerGridAdapter.folderPath(activity.stickerType, category)).listFiles().length;
         activity.stickerGrid.setAdapter(new StickerGridAdapter(activity, category, count, activity.stickerType));

@@ -21,6 +21,6 @@ public class ColorClickListener implements View.OnClickListener {
         String color = activity.colors[this.position];
         activity.selectedSticker.applyColor(color);
         activity.currentColor = color;
-        this.adapter.a.b();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ import java.io.File;
  * The grid of one category's stickers. A tap hands the sticker's path, relative to the sticker
  * set, to the activity's onStickerClick.
  */
-public class StickerGridAdapter extends RecyclerView.d {
+public class StickerGridAdapter extends RecyclerView.Adapter {
     public StickerOperationActivity activity;
     /**
      * "hairstyles/<category>" or "symbol/<category>".
@@ -41,11 +41,11 @@ public class StickerGridAdapter extends RecyclerView.d {
         return (stickerType == 0 ? "hairstyles/" : "symbol/") + category;
     }
 
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new StickerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line_adapter_item, parent, false));
     }
 
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StickerHolder holder = (StickerHolder) viewHolder;
         final String path = this.folder + "/" + this.names[position];
         ImageLoader.with(this.activity.getApplicationContext()).load(Uri.fromFile(new File(HomeActivity.adUnitId + "/" + path))).into(holder.imageView);
@@ -56,7 +56,7 @@ public class StickerGridAdapter extends RecyclerView.d {
         });
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.count;
     }
 
@@ -64,7 +64,7 @@ public class StickerGridAdapter extends RecyclerView.d {
         void onStickerClick(String path);
     }
 
-    public static class StickerHolder extends RecyclerView.z {
+    public static class StickerHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
         public StickerHolder(View itemView) {

@@ -8,7 +8,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     public int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        super(1, false);
+        super(VERTICAL, false);
         this.spanCount = spanCount;
     }
 }

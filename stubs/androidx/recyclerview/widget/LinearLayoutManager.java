@@ -1,6 +1,5 @@
-/* Stand-in for androidx's LinearLayoutManager (served only as an AAR; the app calls it by the
- * minified member names of its own build): chooses the orientation of a RecyclerView and scrolls
- * it to positions, smoothly or at once. */
+/* Stand-in for androidx's LinearLayoutManager (served only as an AAR): chooses the orientation of
+ * a RecyclerView and scrolls it to positions, smoothly or at once. */
 package androidx.recyclerview.widget;
 
 import android.animation.ObjectAnimator;
@@ -8,11 +7,12 @@ import android.graphics.PointF;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.LinearScroller;
-
 public class LinearLayoutManager {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
     /**
-     * 0 is horizontal and 1 is vertical.
+     * HORIZONTAL or VERTICAL.
      */
     public int orientation;
     public RecyclerView recyclerView;
@@ -25,34 +25,34 @@ public class LinearLayoutManager {
     }
 
     /**
-     * Smoothly scrolls to position with a LinearScroller; subclasses start their own scroller.
+     * Smoothly scrolls to position with a LinearSmoothScroller; subclasses start their own scroller.
      */
-    public void W0(RecyclerView recyclerView, RecyclerView.w state, int position) {
-        RecyclerView.v scroller = new LinearScroller(recyclerView.getContext());
-        scroller.a_6 = position;
-        X0(scroller);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext());
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     /**
      * Starts scrolling smoothly until the scroller's target item is at the start of the window (or
      * the scroll range ends), taking the scroller's time for the distance.
      */
-    public void X0(RecyclerView.v scroller) {
+    public void startSmoothScroll(RecyclerView.SmoothScroller scroller) {
         FrameLayout container = recyclerView.scrollContainer;
-        int from = orientation == 0 ? container.getScrollX() : container.getScrollY();
-        int to = offsetOf(scroller.a_6);
+        int from = orientation == HORIZONTAL ? container.getScrollX() : container.getScrollY();
+        int to = offsetOf(scroller.getTargetPosition());
         if (recyclerView.smoothScroll != null) {
             recyclerView.smoothScroll.cancel();
         }
-        recyclerView.smoothScroll = ObjectAnimator.ofInt(container, orientation == 0 ? "scrollX" : "scrollY", from, to)
-                .setDuration(scroller.timeForScrolling(Math.abs(to - from)));
+        recyclerView.smoothScroll = ObjectAnimator.ofInt(container, orientation == HORIZONTAL ? "scrollX" : "scrollY", from, to)
+                .setDuration(scroller.calculateTimeForScrolling(Math.abs(to - from)));
         recyclerView.smoothScroll.start();
     }
 
     /**
      * Scrolls so that the item at position is at the start of the window, at the next layout.
      */
-    public void C1(int position) {
+    public void scrollToPosition(int position) {
         recyclerView.pendingPosition = position;
         recyclerView.requestLayout();
     }
@@ -61,7 +61,7 @@ public class LinearLayoutManager {
      * The first item that shows in the scroll window, even partly, or -1 when none does (as before
      * layout).
      */
-    public int k1() {
+    public int findFirstVisibleItemPosition() {
         for (int position = 0; position < recyclerView.holders.size(); position++) {
             if (isVisible(position)) {
                 return position;
@@ -73,7 +73,7 @@ public class LinearLayoutManager {
     /**
      * The last item that shows in the scroll window, even partly, or -1 when none does.
      */
-    public int m1() {
+    public int findLastVisibleItemPosition() {
         for (int position = recyclerView.holders.size() - 1; position >= 0; position--) {
             if (isVisible(position)) {
                 return position;
@@ -85,17 +85,17 @@ public class LinearLayoutManager {
     /**
      * The adapter's item count.
      */
-    public int J() {
-        return recyclerView.adapter.a();
+    public int getItemCount() {
+        return recyclerView.adapter.getItemCount();
     }
 
     /**
      * The direction towards targetPosition along the orientation: -1 when it comes before the
      * first visible item, else 1.
      */
-    public PointF a(int targetPosition) {
-        int direction = targetPosition < k1() ? -1 : 1;
-        return orientation == 0 ? new PointF(direction, 0) : new PointF(0, direction);
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        int direction = targetPosition < findFirstVisibleItemPosition() ? -1 : 1;
+        return orientation == HORIZONTAL ? new PointF(direction, 0) : new PointF(0, direction);
     }
 
     /**
@@ -104,7 +104,7 @@ public class LinearLayoutManager {
     public int startOf(int position) {
         View itemView = recyclerView.holders.get(position).itemView;
         View parent = (View) itemView.getParent();
-        return orientation == 0 ? parent.getLeft() + itemView.getLeft() : parent.getTop() + itemView.getTop();
+        return orientation == HORIZONTAL ? parent.getLeft() + itemView.getLeft() : parent.getTop() + itemView.getTop();
     }
 
     /**
@@ -113,7 +113,7 @@ public class LinearLayoutManager {
      */
     public int offsetOf(int position) {
         FrameLayout container = recyclerView.scrollContainer;
-        int range = orientation == 0 ? recyclerView.content.getWidth() - container.getWidth()
+        int range = orientation == HORIZONTAL ? recyclerView.content.getWidth() - container.getWidth()
                 : recyclerView.content.getHeight() - container.getHeight();
         return Math.max(0, Math.min(startOf(position), range));
     }
@@ -125,9 +125,9 @@ public class LinearLayoutManager {
         View itemView = recyclerView.holders.get(position).itemView;
         FrameLayout container = recyclerView.scrollContainer;
         int start = startOf(position);
-        int end = start + (orientation == 0 ? itemView.getWidth() : itemView.getHeight());
-        int windowStart = orientation == 0 ? container.getScrollX() : container.getScrollY();
-        int windowEnd = windowStart + (orientation == 0 ? container.getWidth() : container.getHeight());
+        int end = start + (orientation == HORIZONTAL ? itemView.getWidth() : itemView.getHeight());
+        int windowStart = orientation == HORIZONTAL ? container.getScrollX() : container.getScrollY();
+        int windowEnd = windowStart + (orientation == HORIZONTAL ? container.getWidth() : container.getHeight());
         return start < windowEnd && end > windowStart;
     }
 }

@@ -1,5 +1,4 @@
-/* Stand-in for androidx's RecyclerView (served only as an AAR; the app calls it by the minified
- * member names of its own build, which no published jar has): shows every item of its adapter in
+/* Stand-in for androidx's RecyclerView (served only as an AAR): shows every item of its adapter in
  * a LinearLayout (rows of spanCount items for a GridLayoutManager) inside a ScrollView, or inside
  * a HorizontalScrollView for a horizontal LinearLayoutManager. Nothing is recycled: each item
  * keeps its own holder while the adapter is set. */
@@ -21,15 +20,15 @@ import java.util.List;
 
 public class RecyclerView extends FrameLayout {
     public LinearLayoutManager layoutManager;
-    public d adapter;
+    public Adapter adapter;
     /**
      * The holder of every item, by position.
      */
-    public final List<z> holders = new ArrayList<>();
+    public final List<ViewHolder> holders = new ArrayList<>();
     /**
-     * The scroll listeners, told of every scroll change. A listener may clear the list.
+     * The scroll listeners, told of every scroll change. A listener may clear them.
      */
-    public List<p> a_16 = new ArrayList<>();
+    public final List<OnScrollListener> scrollListeners = new ArrayList<>();
     /**
      * The ScrollView or HorizontalScrollView that the layout manager's orientation chose.
      */
@@ -39,7 +38,7 @@ public class RecyclerView extends FrameLayout {
      */
     public LinearLayout content;
     /**
-     * The position that i0 scrolls to at the next layout, when item bounds are known; -1 for none.
+     * The position that scrollToPosition scrolls to at the next layout, when item bounds are known; -1 for none.
      */
     public int pendingPosition = -1;
     /**
@@ -58,13 +57,13 @@ public class RecyclerView extends FrameLayout {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         layoutManager.recyclerView = this;
-        boolean horizontal = layoutManager.orientation == 0;
+        boolean horizontal = layoutManager.orientation == LinearLayoutManager.HORIZONTAL;
         removeAllViews();
         scrollContainer = horizontal ? new HorizontalScrollView(getContext()) : new ScrollView(getContext());
         scrollContainer.setOnScrollChangeListener((view, x, y, oldX, oldY) -> {
             // By index, so a listener clearing the list ends the loop.
-            for (int i = 0; i < a_16.size(); i++) {
-                a_16.get(i).b(this, x - oldX, y - oldY);
+            for (int i = 0; i < scrollListeners.size(); i++) {
+                scrollListeners.get(i).onScrolled(this, x - oldX, y - oldY);
             }
         });
         content = new LinearLayout(getContext());
@@ -75,12 +74,12 @@ public class RecyclerView extends FrameLayout {
         fill();
     }
 
-    public void setAdapter(d adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.recyclerViews.remove(this);
+            this.adapter.observable.recyclerViews.remove(this);
         }
         this.adapter = adapter;
-        adapter.a.recyclerViews.add(this);
+        adapter.observable.recyclerViews.add(this);
         fill();
     }
 
@@ -95,13 +94,13 @@ public class RecyclerView extends FrameLayout {
         holders.clear();
         int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 1;
         LinearLayout row = content;
-        for (int position = 0; position < adapter.a(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             if (spanCount > 1 && position % spanCount == 0) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(spanCount);
                 content.addView(row, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             }
-            z holder = adapter.d(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holders.add(holder);
             row.addView(holder.itemView);
             bind(position);
@@ -114,8 +113,8 @@ public class RecyclerView extends FrameLayout {
      * grid).
      */
     public void bind(int position) {
-        z holder = holders.get(position);
-        adapter.c(holder, position);
+        ViewHolder holder = holders.get(position);
+        adapter.onBindViewHolder(holder, position);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (holder.itemView.getParent() != content) {
             holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, params.height, 1f));
@@ -129,7 +128,7 @@ public class RecyclerView extends FrameLayout {
      * changed.
      */
     public void dataChanged() {
-        if (holders.size() != adapter.a()) {
+        if (holders.size() != adapter.getItemCount()) {
             fill();
             return;
         }
@@ -143,46 +142,57 @@ public class RecyclerView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         if (pendingPosition >= 0 && pendingPosition < holders.size()) {
             int offset = layoutManager.offsetOf(pendingPosition);
-            scrollContainer.scrollTo(layoutManager.orientation == 0 ? offset : 0, layoutManager.orientation == 0 ? 0 : offset);
+            scrollContainer.scrollTo(layoutManager.orientation == LinearLayoutManager.HORIZONTAL ? offset : 0, layoutManager.orientation == LinearLayoutManager.HORIZONTAL ? 0 : offset);
         }
         pendingPosition = -1;
     }
 
     /**
-     * Smoothly scrolls to position through the layout manager's W0.
+     * Smoothly scrolls to position through the layout manager.
      */
-    public void l0(int position) {
-        layoutManager.W0(this, new w(), position);
+    public void smoothScrollToPosition(int position) {
+        layoutManager.smoothScrollToPosition(this, new State(), position);
     }
 
     /**
-     * Stops a smooth scroll and scrolls to position through the layout manager's C1.
+     * Stops a smooth scroll and scrolls to position through the layout manager.
      */
-    public void i0(int position) {
+    public void scrollToPosition(int position) {
         if (smoothScroll != null) {
             smoothScroll.cancel();
         }
-        layoutManager.C1(position);
+        layoutManager.scrollToPosition(position);
     }
 
     /**
      * Adds a scroll listener.
      */
-    public void h(p listener) {
-        a_16.add(listener);
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
     }
 
     /**
-     * The adapter: a() is the item count, d creates a holder and c binds it to a position.
+     * Removes every scroll listener.
      */
-    public abstract static class d {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+    public void clearOnScrollListeners() {
+        scrollListeners.clear();
+    }
 
-        public abstract int a();
+    /**
+     * The adapter: the item count, a new holder, and a holder bound to a position.
+     */
+    public abstract static class Adapter {
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
-        public abstract z d(ViewGroup parent, int viewType);
+        public abstract int getItemCount();
 
-        public abstract void c(z holder, int position);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
     }
 
     /**
@@ -194,7 +204,7 @@ public class RecyclerView extends FrameLayout {
         /**
          * Redraws every item of each RecyclerView showing the adapter.
          */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView recyclerView : recyclerViews) {
                 recyclerView.dataChanged();
             }
@@ -204,10 +214,10 @@ public class RecyclerView extends FrameLayout {
     /**
      * The holder of one item view.
      */
-    public abstract static class z {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
@@ -215,40 +225,48 @@ public class RecyclerView extends FrameLayout {
     /**
      * A scroll listener.
      */
-    public abstract static class p {
+    public abstract static class OnScrollListener {
         /**
          * Called after the RecyclerView scrolled by dx and dy pixels.
          */
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
     /**
-     * A smooth scroller, started by the layout manager's X0.
+     * A smooth scroller, started by the layout manager's startSmoothScroll.
      */
-    public abstract static class v {
+    public abstract static class SmoothScroller {
         /**
          * The position to scroll to.
          */
-        public int a_6;
+        private int targetPosition;
+
+        public void setTargetPosition(int targetPosition) {
+            this.targetPosition = targetPosition;
+        }
+
+        public int getTargetPosition() {
+            return targetPosition;
+        }
 
         /**
          * The direction towards targetPosition, or null when unknown. The stand-in scrolls to the
          * target's laid out bounds, so it does not need the direction.
          */
-        public PointF a(int targetPosition) {
+        public PointF computeScrollVectorForPosition(int targetPosition) {
             return null;
         }
 
         /**
          * How many milliseconds scrolling over distance pixels takes.
          */
-        public abstract int timeForScrolling(int distance);
+        public abstract int calculateTimeForScrolling(int distance);
     }
 
     /**
      * The state handed to smooth scrolls; it holds nothing.
      */
-    public static class w {
+    public static class State {
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in for androidx's ViewPager (served only as an AAR): shows one page of a PageAdapter at a
- * time, full size, and a horizontal swipe goes to the next or previous page. */
+/* Stand-in for androidx's ViewPager (served only as an AAR): shows one page of a PagerAdapter at
+ * a time, full size, and a horizontal swipe goes to the next or previous page. */
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -8,14 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.PageAdapter;
-
 /**
  * Only the current page exists: changing the page destroys the old one through the adapter and
  * instantiates the new one.
  */
 public class ViewPager extends ViewGroup {
-    public PageAdapter adapter;
+    public PagerAdapter adapter;
     public int currentItem;
     /**
      * What the adapter's instantiateItem returned for currentItem, or null when there are no pages.
@@ -35,8 +33,8 @@ public class ViewPager extends ViewGroup {
         swipeDistance = 48 * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setAdapter(PageAdapter pageAdapter) {
-        adapter = pageAdapter;
+    public void setAdapter(PagerAdapter pagerAdapter) {
+        adapter = pagerAdapter;
         currentPage = null;
         adapter.changeListener = new Runnable() {
             @Override
@@ -47,7 +45,7 @@ public class ViewPager extends ViewGroup {
         showPage(0);
     }
 
-    public PageAdapter getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.R;
@@ -29,7 +30,6 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import unnamed.DeleteImageClickListener;
-import unnamed.PageAdapter;
 
 /**
  * Full-screen pager over the same folder listing as the grid. It opens at the tapped index and
@@ -54,7 +54,7 @@ public class Activity_PreviewActivity extends Activity {
      * The page count follows the list it holds. loadImages changes that same object in place, so
      * reloads show up in getCount.
      */
-    public class ImagePagerAdapter extends PageAdapter {
+    public class ImagePagerAdapter extends PagerAdapter {
         public final boolean enabled = true;
         public ArrayList<String> paths;
         public LayoutInflater inflater = Activity_PreviewActivity.this.getLayoutInflater();

@@ -36,6 +36,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.Ad;
@@ -50,7 +51,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Objects;
 
 import unnamed.ActivityHelper;
@@ -66,7 +66,6 @@ import unnamed.ColorResolver;
 import unnamed.FaceInfo;
 import unnamed.HairCategoryClickListener;
 import unnamed.ImageLoader;
-import unnamed.LinearScroller;
 import unnamed.PrefManager;
 import unnamed.ProgressUtils;
 import unnamed.SaveImageTask;
@@ -203,7 +202,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     boolean tutorialDone;
                     tutorialDone = StickerOperationActivity.this.preferences.prefs.getBoolean(key, false);
                     if (!Boolean.valueOf(tutorialDone)){
-                        StickerOperationActivity.this.categoryRecyclerView.l0(StickerOperationActivity.this.categoryFolders.length - 1);
+                        StickerOperationActivity.this.categoryRecyclerView.smoothScrollToPosition(StickerOperationActivity.this.categoryFolders.length - 1);
                         PrefManager prefManager = StickerOperationActivity.this.preferences;
                         prefManager.editor.putBoolean(key, true);
                         prefManager.editor.commit();
@@ -212,19 +211,16 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     StickerOperationActivity.this.categoryRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
-            categoryRecyclerView.h(new RecyclerView.p() {
-                public void b(RecyclerView recyclerView, int dx, int dy) {
-                    if (StickerOperationActivity.this.categoryLayoutManager.m1() == StickerOperationActivity.this.categoryLayoutManager.J() - 1) {
-                        // Clearing the whole list removes this listener and any other registered
-                        // the same way, so the delayed step below is posted only once.
-                        List<RecyclerView.p> scrollListeners = StickerOperationActivity.this.categoryRecyclerView.a_16;
-                        if (scrollListeners != null) {
-                            scrollListeners.clear();
-                        }
+            categoryRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (StickerOperationActivity.this.categoryLayoutManager.findLastVisibleItemPosition() == StickerOperationActivity.this.categoryLayoutManager.getItemCount() - 1) {
+                        // Clearing the listeners removes this one and any other registered the
+                        // same way, so the delayed step below is posted only once.
+                        StickerOperationActivity.this.categoryRecyclerView.clearOnScrollListeners();
                         (new Handler()).postDelayed(new Runnable() {
                             // Runs half a second after the end condition is first met.
                             public void run() {
-                                StickerOperationActivity.this.categoryRecyclerView.i0(0);
+                                StickerOperationActivity.this.categoryRecyclerView.scrollToPosition(0);
                             }
                         }, 500L);
                     }
@@ -488,19 +484,18 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             this.hairButton.setImageResource(R.drawable.ic_sticker);
         }
 
-        // Orientation 0 is horizontal, not reversed.
-        this.categoryLayoutManager = new LinearLayoutManager(0, false) {
-            public void W0(RecyclerView recyclerView, RecyclerView.w state, int position) {
-                RecyclerView.v linearSmoothScroller = new LinearScroller(StickerOperationActivity.this) {
+        this.categoryLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false) {
+            public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+                RecyclerView.SmoothScroller linearSmoothScroller = new LinearSmoothScroller(StickerOperationActivity.this) {
                     @Override
-                    public float speedPerPixel(DisplayMetrics displayMetrics) {
+                    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                         // 300 / densityDpi: at 480 dpi this gives 0.625, thirty times the value
                         // MyCustomLayoutManager uses.
                         return 300F / (float) displayMetrics.densityDpi;
                     }
                 };
-                linearSmoothScroller.a_6 = position;
-                this.X0(linearSmoothScroller);
+                linearSmoothScroller.setTargetPosition(position);
+                this.startSmoothScroll(linearSmoothScroller);
             }
         };
         this.categoryRecyclerView.setLayoutManager(this.categoryLayoutManager);
@@ -660,8 +655,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         }
 
         selectedPath = path;
-        this.stickerRecyclerView.i0(this.hairAdapter.findSelectedPosition());
-        this.hairAdapter.a.b();
+        this.stickerRecyclerView.scrollToPosition(this.hairAdapter.findSelectedPosition());
+        this.hairAdapter.notifyDataSetChanged();
     }
 
     public void onBackPressed() {
@@ -797,7 +792,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     this.colorRecyclerView.setAdapter(this.colorAdapter);
                     this.stickerRecyclerView.setVisibility(View.GONE);
                     this.opacityLayout.setVisibility(View.GONE);
-                    this.colorRecyclerView.i0(this.colorAdapter.findSelectedPosition());
+                    this.colorRecyclerView.scrollToPosition(this.colorAdapter.findSelectedPosition());
                     this.colorRecyclerView.setVisibility(View.VISIBLE);
                     resetControlColors();
                     this.colorButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
@@ -871,7 +866,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 // before this button works.
                 if (selectedSticker == null) {
                     currentPath = defaultStickerPath;
-                    stickerRecyclerView.i0(hairAdapter.findSelectedPosition());
+                    stickerRecyclerView.scrollToPosition(hairAdapter.findSelectedPosition());
                 }
                 Context context = getApplicationContext();
                 getApplicationContext();
@@ -909,17 +904,17 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 selectedPath = currentPath;
                 currentColor = sticker.getsColor();
 
-                hairAdapter.a.b();
-                colorRecyclerView.i0(colorAdapter.findSelectedPosition());
-                int k1 = stickerLayoutManager.k1();
-                int m1 = stickerLayoutManager.m1();
-                Log.d("mypositionssss", "add:fvp , lvp, vp: " + k1 + "," + m1 + "," + hairAdapter.findSelectedPosition());
-                if (hairAdapter.findSelectedPosition() > m1) {
-                    stickerRecyclerView.i0(hairAdapter.findSelectedPosition());
-                } else if (hairAdapter.findSelectedPosition() < k1) {
-                    stickerRecyclerView.i0(hairAdapter.findSelectedPosition());
+                hairAdapter.notifyDataSetChanged();
+                colorRecyclerView.scrollToPosition(colorAdapter.findSelectedPosition());
+                int firstVisible = stickerLayoutManager.findFirstVisibleItemPosition();
+                int lastVisible = stickerLayoutManager.findLastVisibleItemPosition();
+                Log.d("mypositionssss", "add:fvp , lvp, vp: " + firstVisible + "," + lastVisible + "," + hairAdapter.findSelectedPosition());
+                if (hairAdapter.findSelectedPosition() > lastVisible) {
+                    stickerRecyclerView.scrollToPosition(hairAdapter.findSelectedPosition());
+                } else if (hairAdapter.findSelectedPosition() < firstVisible) {
+                    stickerRecyclerView.scrollToPosition(hairAdapter.findSelectedPosition());
                 }
-                colorAdapter.a.b();
+                colorAdapter.notifyDataSetChanged();
                 attachListener(sticker);
                 sticker.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -930,10 +925,10 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         selectedPath = selectedSticker.getPath();
                         currentColor = sticker.getsColor();
                         currentPath = selectedPath;
-                        hairAdapter.a.b();
-                        colorRecyclerView.i0(colorAdapter.findSelectedPosition());
-                        stickerRecyclerView.i0(hairAdapter.findSelectedPosition());
-                        colorAdapter.a.b();
+                        hairAdapter.notifyDataSetChanged();
+                        colorRecyclerView.scrollToPosition(colorAdapter.findSelectedPosition());
+                        stickerRecyclerView.scrollToPosition(hairAdapter.findSelectedPosition());
+                        colorAdapter.notifyDataSetChanged();
                         if (opacityLayout.getVisibility() == View.VISIBLE) {
                             showOpacityBar(sticker);
                         }
@@ -1045,7 +1040,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 selectedPath = sticker.getPath();
                 currentPath = selectedPath;
                 currentColor = sticker.getsColor();
-                colorRecyclerView.i0(colorAdapter.findSelectedPosition());
+                colorRecyclerView.scrollToPosition(colorAdapter.findSelectedPosition());
 
 
                 // This uses the path captured when the sticker was created, not currentPath.
@@ -1055,9 +1050,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     colorButton.setVisibility(View.GONE);
                 }
                 selectedSticker = sticker;
-                stickerRecyclerView.i0(hairAdapter.findSelectedPosition());
-                hairAdapter.a.b();
-                colorAdapter.a.b();
+                stickerRecyclerView.scrollToPosition(hairAdapter.findSelectedPosition());
+                hairAdapter.notifyDataSetChanged();
+                colorAdapter.notifyDataSetChanged();
                 if (opacityLayout.getVisibility() == View.VISIBLE) {
                     showOpacityBar(sticker);
                 }
@@ -1080,7 +1075,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * Horizontal strip of categories. The item count comes from categories, but thumbnails are
      * read from categoryDirs at the same position, so categoryDirs needs at least as many entries.
      */
-    public class CategoryAdapter extends RecyclerView.d {
+    public class CategoryAdapter extends RecyclerView.Adapter {
         public String[] categories;
         public int itemWidth;
 
@@ -1088,13 +1083,13 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             this.categories = categoryArr;
         }
 
-        public RecyclerView.z d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.stickercategory, parent, false);
 
             return new CategoryHolder(itemView);
         }
 
-        public void c(RecyclerView.z viewHolder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
             CategoryHolder holder = (CategoryHolder) viewHolder;
             holder.container.setLayoutParams(new RelativeLayout.LayoutParams(this.itemWidth, -1));
             FileInputStream thumb = null;
@@ -1139,11 +1134,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             holder.container.setOnClickListener(new CategoryClickListener(this, position));
         }
 
-        public int a() {
+        public int getItemCount() {
             return this.categories.length;
         }
 
-        public class CategoryHolder extends RecyclerView.z {
+        public class CategoryHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public RelativeLayout container;
             public CardView card;
@@ -1162,7 +1157,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             }
         }
     }
-    public class StickerAdapter extends RecyclerView.d {
+    public class StickerAdapter extends RecyclerView.Adapter {
         public String[] names;
         public String folder;
 
@@ -1171,11 +1166,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             this.folder = folder;
         }
 
-        public RecyclerView.z d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new StickerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line_adapter_item, parent, false));
         }
 
-        public void c(RecyclerView.z viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             StickerHolder holder = (StickerHolder) viewHolder;
             String path;
             if (StickerOperationActivity.this.stickerType == 0) {
@@ -1205,7 +1200,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             holder.imageView.setOnClickListener(new StickerClickListener(this, position, path));
         }
 
-        public int a() {
+        public int getItemCount() {
             return this.names.length;
         }
 
@@ -1230,7 +1225,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             return position;
         }
 
-        public class StickerHolder extends RecyclerView.z {
+        public class StickerHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public CardView card;
 
@@ -1242,43 +1237,42 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         }
     }
     /**
-     * Orientation 1 is vertical, not reversed. This manager is used for both the colour list and
-     * the sticker list.
+     * A vertical manager, used for both the colour list and the sticker list.
      */
     public class MyCustomLayoutManager extends LinearLayoutManager {
         public Context context;
 
         public MyCustomLayoutManager(Context context) {
-            super(1, false);
+            super(VERTICAL, false);
             this.context = context;
         }
 
-        public void W0(RecyclerView recyclerView, RecyclerView.w state, int position) {
-            RecyclerView.v smoothScroller = new LinearScroller(this.context) {
-                public PointF a(int targetPosition) {
-                    return MyCustomLayoutManager.this.a(targetPosition);
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this.context) {
+                public PointF computeScrollVectorForPosition(int targetPosition) {
+                    return MyCustomLayoutManager.this.computeScrollVectorForPosition(targetPosition);
                 }
 
                 @Override
-                public float speedPerPixel(DisplayMetrics displayMetrics) {
+                public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                     // 10 / densityDpi: at 480 dpi this is about 0.021.
                     return 10F / (float) displayMetrics.densityDpi;
                 }
             };
-            smoothScroller.a_6 = position;
-            this.X0(smoothScroller);
+            smoothScroller.setTargetPosition(position);
+            this.startSmoothScroll(smoothScroller);
         }
 
         /**
          * The position passed in is discarded; the superclass always receives 0.
          */
-        public void C1(int position) {
-            super.C1(0);
+        public void scrollToPosition(int position) {
+            super.scrollToPosition(0);
         }
     }
 
-    public class ColorAdapter extends RecyclerView.d {
-        public class ColorHolder extends RecyclerView.z {
+    public class ColorAdapter extends RecyclerView.Adapter {
+        public class ColorHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
             public CardView card;
 
@@ -1289,11 +1283,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        public RecyclerView.z d(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return new ColorHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_adapter_item, viewGroup, false));
         }
 
-        public void c(RecyclerView.z viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             ColorHolder colorHolder = (ColorHolder) viewHolder;
             ImageView imageView = colorHolder.imageView;
             // Each entry must be a string Color.parseColor accepts, or this throws
@@ -1322,7 +1316,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             colorHolder.imageView.setOnClickListener(new ColorClickListener(this, position));
         }
 
-        public int a() {
+        public int getItemCount() {
             return StickerOperationActivity.this.colors.length;
         }
 

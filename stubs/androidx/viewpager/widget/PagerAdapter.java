@@ -1,5 +1,5 @@
 /* Stand-in for androidx's PagerAdapter (served only as an AAR): the pages that a ViewPager shows. */
-package unnamed;
+package androidx.viewpager.widget;
 
 import android.view.ViewGroup;
 
@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Makes and removes the pages of a ViewPager. The pager keeps the objects that instantiateItem
  * returns and hands them back to destroyItem.
  */
-public abstract class PageAdapter {
+public abstract class PagerAdapter {
     /**
      * Set by the ViewPager showing this adapter; rebuilds its page when the data set changes.
      */
