@@ -7,5 +7,5 @@ public interface GeneratedLifecycleAdapter {
      * onAny is true for the dispatch to any-event handlers; logger, when given, records which
      * handlers were already called.
      */
-    void callMethods(LifecycleSource source, LifecycleBase.Event event, boolean onAny, MethodCallLogger logger);
+    void callMethods(LifecycleSource source, Lifecycle.Event event, boolean onAny, MethodCallLogger logger);
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * The app's ads config, loaded as JSON from AppConfig.adsConfigUrl. Its keys are the field names,
- * and "bannerId" fills all three banner fields (each screen reads its own name).
+ * The app's ads config, loaded as JSON from AppConfig.adsConfigUrl. Its keys are the field names.
  */
 public class AdsConfig {
     public interface Callback {
@@ -18,8 +17,6 @@ public class AdsConfig {
     public String network;
     public String interstitialId;
     public String bannerId;
-    public String bannerAdUnitId;
-    public String bannerUnitId;
     public String nativeId;
     public String openApp;
     public String openAppType;
@@ -35,7 +32,7 @@ public class AdsConfig {
                 null, json -> {
                     network = json.optString("network");
                     interstitialId = json.optString("interstitialId");
-                    bannerId = bannerAdUnitId = bannerUnitId = json.optString("bannerId");
+                    bannerId = json.optString("bannerId");
                     nativeId = json.optString("nativeId");
                     openApp = json.optString("openApp");
                     openAppType = json.optString("openAppType");

@@ -75,7 +75,7 @@ public class StickerView extends RelativeLayout {
         vScale2 = (RelativeLayout) findViewById(R.id.v_scale2);
         // Width is fixed at 120 dp and height follows the bitmap's aspect ratio in whole dp.
         // Example: a 400 by 300 bitmap gives 120 by 90 dp. The bitmap width must not be zero.
-        layoutParams = new LayoutParams(DisplayUtils.dpToPx(120), DisplayUtils.dpToPx((120 * bitmap.getHeight()) / bitmap.getWidth()));
+        layoutParams = new LayoutParams(AppUtils.dpToPx(120), AppUtils.dpToPx((120 * bitmap.getHeight()) / bitmap.getWidth()));
         stickerLayout.setLayoutParams(layoutParams);
         imageView = (ImageView) findViewById(R.id.clipart);
 
@@ -551,14 +551,14 @@ public class StickerView extends RelativeLayout {
 
     public void setSizeAndPosition(int x, int y, int mHeight, int mWidth) {
 
-        layoutParams.height = DisplayUtils.dpToPx(80) + mHeight;
-        layoutParams.width = DisplayUtils.dpToPx(80) + mWidth;
+        layoutParams.height = AppUtils.dpToPx(80) + mHeight;
+        layoutParams.width = AppUtils.dpToPx(80) + mWidth;
 
         // x sets the top margin and y the left margin. Each size gets 80 dp extra and each margin
         // 40 dp less, so the requested mWidth by mHeight area sits centred inside a 40 dp band.
         // The status bar height is also taken off the top, so x counts from the top of the screen.
-        layoutParams.topMargin = x - (DisplayUtils.dpToPx(40) + ScreenInfo.getInstance(getContext()).getStatusBarHeight(getContext()));
-        layoutParams.leftMargin = y - (DisplayUtils.dpToPx(40));
+        layoutParams.topMargin = x - (AppUtils.dpToPx(40) + ScreenInfo.getInstance(getContext()).getStatusBarHeight(getContext()));
+        layoutParams.leftMargin = y - (AppUtils.dpToPx(40));
         layoutParams.rightMargin = -9999999;
         layoutParams.bottomMargin = -9999999;
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import unnamed.LifecycleBase;
+import unnamed.Lifecycle;
 import unnamed.MethodCallLogger;
 import unnamed.OpenAd;
 
@@ -127,14 +127,14 @@ public class AppOpenAdTest {
         AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(manager);
         manager.appOpenAd = null;
         MethodCallLogger logger = new MethodCallLogger();
-        adapter.callMethods(null, LifecycleBase.Event.ON_START, false, logger);
+        adapter.callMethods(null, Lifecycle.Event.ON_START, false, logger);
         OpenAd.LoadCallback request = manager.loadCallback;
         assertNotNull(request);
-        adapter.callMethods(null, LifecycleBase.Event.ON_START, false, logger);
-        adapter.callMethods(null, LifecycleBase.Event.ON_START, true, null);
-        adapter.callMethods(null, LifecycleBase.Event.ON_STOP, false, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_START, false, logger);
+        adapter.callMethods(null, Lifecycle.Event.ON_START, true, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_STOP, false, null);
         assertSame(request, manager.loadCallback);
-        adapter.callMethods(null, LifecycleBase.Event.ON_START, false, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_START, false, null);
         assertNotSame(request, manager.loadCallback);
     }
 }

@@ -131,8 +131,6 @@ public class HomeAdsTest {
                 && AppOpenManager.instance.appOpenAd != null);
         AdsConfig config = HomeActivity.lastAdConfig;
         assertEquals("test-banner", config.bannerId);
-        assertEquals("test-banner", config.bannerAdUnitId);
-        assertEquals("test-banner", config.bannerUnitId);
         assertEquals("test-interstitial", home.interstitialAdManager.adUnitId);
         assertTrue(home.interstitialAdManager.isLoaded());
         assertEquals("Ad", ((TextView) template.getChildAt(0)).getText().toString());

@@ -124,9 +124,9 @@ public class HomeButtonsTest {
         }
         shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
         Intent crop = shadowOf(home).peekNextStartedActivity();
-        assertEquals(StartCropActivity.class.getName(), started(home));
+        assertEquals(CropActivity.class.getName(), started(home));
         assertEquals(temp.getAbsolutePath(), crop.getStringExtra("picture"));
-        CropActivity screen = Robolectric.buildActivity(StartCropActivity.class, crop).setup().get();
+        CropActivity screen = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
         assertEquals(8, screen.cropImageView.bitmap.getWidth());
 
         // Cancelled: no crop screen.
@@ -149,7 +149,7 @@ public class HomeButtonsTest {
         Media.path = "/storage/DCIM/cat.jpg";
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         Intent crop = shadowOf(home).peekNextStartedActivity();
-        assertEquals(StartCropActivity.class.getName(), started(home));
+        assertEquals(CropActivity.class.getName(), started(home));
         assertEquals(Media.path, crop.getStringExtra("picture"));
 
         // No path: no row, no such column, or a null value.

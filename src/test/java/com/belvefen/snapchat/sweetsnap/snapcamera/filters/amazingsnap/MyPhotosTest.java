@@ -201,7 +201,7 @@ public class MyPhotosTest {
             AppConfig.adsConfigUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/mob.json";
         }
         var config = new AdsConfig(RuntimeEnvironment.getApplication(), loaded -> { }, "test");
-        config.bannerAdUnitId = "unit-1";
+        config.bannerId = "unit-1";
         HomeActivity.lastAdConfig = config;
         var grid = myPhotos().get();
         LinearLayout main = grid.findViewById(R.id.mainrel);

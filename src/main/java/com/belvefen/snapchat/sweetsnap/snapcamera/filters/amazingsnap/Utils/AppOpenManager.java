@@ -19,7 +19,7 @@ import unnamed.AdSupport;
 import unnamed.AdapterCreator;
 import unnamed.ClientFactory;
 import unnamed.ClientRegistry;
-import unnamed.LifecycleBase;
+import unnamed.Lifecycle;
 import unnamed.LifecycleEventHandler;
 import unnamed.LifecycleListener;
 import unnamed.LoadCallbackAdapter;
@@ -101,7 +101,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         }
     }
 
-    @LifecycleEventHandler(LifecycleBase.Event.ON_START)
+    @LifecycleEventHandler(Lifecycle.Event.ON_START)
     public void onStart() {
         // Shows only when an ad is ready and none is on screen. Otherwise it requests one so that
         // a later start can show it.

@@ -1,7 +1,7 @@
 package com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.Utils;
 
 import unnamed.GeneratedLifecycleAdapter;
-import unnamed.LifecycleBase;
+import unnamed.Lifecycle;
 import unnamed.LifecycleSource;
 import unnamed.MethodCallLogger;
 
@@ -16,13 +16,13 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedLifecycleAdapte
     }
 
     @Override
-    public void callMethods(LifecycleSource source, LifecycleBase.Event event, boolean onAny, MethodCallLogger logger) {
+    public void callMethods(LifecycleSource source, Lifecycle.Event event, boolean onAny, MethodCallLogger logger) {
         boolean hasLogger = logger != null;
         // This observer has no any-event handler, so onAny dispatches do nothing.
         if (onAny) {
             return;
         }
-        if (event == LifecycleBase.Event.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // Without a logger, onStart is called on every ON_START.
             if (hasLogger) {
                 // Call onStart only once per dispatch

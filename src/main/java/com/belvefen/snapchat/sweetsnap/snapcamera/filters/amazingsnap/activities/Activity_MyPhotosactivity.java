@@ -57,9 +57,9 @@ public class Activity_MyPhotosactivity extends Activity {
 
         // The banner is added only after HomeActivity has stored an ad config.
         if (HomeActivity.lastAdConfig != null) {
-            Log.i("adstype", " bannermyphoto " + HomeActivity.lastAdConfig.bannerAdUnitId);
+            Log.i("adstype", " bannermyphoto " + HomeActivity.lastAdConfig.bannerId);
             BannerView mAdView = new BannerView(Activity_MyPhotosactivity.this);
-            mAdView.setAdUnitId(HomeActivity.lastAdConfig.bannerAdUnitId);
+            mAdView.setAdUnitId(HomeActivity.lastAdConfig.bannerId);
             mAdView.setAdSize(BannerSize.BANNER);
 
             LinearLayout.LayoutParams layoutParams =

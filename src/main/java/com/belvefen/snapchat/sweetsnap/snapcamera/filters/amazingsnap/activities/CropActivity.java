@@ -61,9 +61,9 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         // The banner is added only when HomeActivity.lastAdConfig is already set; otherwise the ad
         // container is left as the layout defines it.
         if ( HomeActivity.lastAdConfig!=null) {
-            Log.i("adstype",  " bannermyphoto " + HomeActivity.lastAdConfig.bannerUnitId);
+            Log.i("adstype",  " bannermyphoto " + HomeActivity.lastAdConfig.bannerId);
             BannerView mAdView = new BannerView(CropActivity.this);
-            mAdView.setAdUnitId( HomeActivity.lastAdConfig.bannerUnitId);
+            mAdView.setAdUnitId( HomeActivity.lastAdConfig.bannerId);
             mAdView.setAdSize(BannerSize.BANNER);
             llAdView.addView(mAdView);
 

@@ -558,12 +558,12 @@ public class HomeActivity extends CompatActivity {
                 // screen with picturePath. 2 opens My Photos.
                 switch(nextAction){
                     case 0:
-                        Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
+                        Intent pickPhoto = new Intent(getApplicationContext(), CropActivity.class);
                         pickPhoto.putExtra("picture",picturePath);
                         startActivity(pickPhoto);
                         break;
                     case 1:
-                        Intent pickPhotoa = new Intent(getApplicationContext(), StartCropActivity.class);
+                        Intent pickPhotoa = new Intent(getApplicationContext(), CropActivity.class);
                         pickPhotoa.putExtra("picture",picturePath);
                         startActivity(pickPhotoa);
                         break;
@@ -586,12 +586,12 @@ public class HomeActivity extends CompatActivity {
                 // click URL.
                 switch(nextAction){
                     case 0:
-                        Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
+                        Intent pickPhoto = new Intent(getApplicationContext(), CropActivity.class);
                         pickPhoto.putExtra("picture",picturePath);
                         startActivity(pickPhoto);
                         break;
                     case 1:
-                        Intent pickPhotoa = new Intent(getApplicationContext(), StartCropActivity.class);
+                        Intent pickPhotoa = new Intent(getApplicationContext(), CropActivity.class);
                         pickPhotoa.putExtra("picture",picturePath);
                         startActivity(pickPhotoa);
                         break;
@@ -663,7 +663,7 @@ public class HomeActivity extends CompatActivity {
                         @Override
                         public void onAdClosed() {
                             interstitialAdManager.load(new AdRequestParams.Builder().build());
-                            Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
+                            Intent pickPhoto = new Intent(getApplicationContext(), CropActivity.class);
                             pickPhoto.putExtra("picture",path);
                             // Clears the flag set when the interstitial was shown, before moving
                             // to the crop screen.
@@ -673,7 +673,7 @@ public class HomeActivity extends CompatActivity {
 
                     });
                 } else{
-                    Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
+                    Intent pickPhoto = new Intent(getApplicationContext(), CropActivity.class);
                     pickPhoto.putExtra("picture",path);
                     startActivity(pickPhoto);
                 }
@@ -705,7 +705,7 @@ public class HomeActivity extends CompatActivity {
                     @Override
                     public void onAdClosed() {
                         interstitialAdManager.load(new AdRequestParams.Builder().build());
-                        Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
+                        Intent pickPhoto = new Intent(getApplicationContext(), CropActivity.class);
                         pickPhoto.putExtra("picture",cameraImagePath);
                         AppOpenManager.isShowingAd = false;
                         startActivity(pickPhoto);
@@ -713,7 +713,7 @@ public class HomeActivity extends CompatActivity {
 
                 });
             }else{
-                Intent pickPhoto = new Intent(getApplicationContext(), StartCropActivity.class);
+                Intent pickPhoto = new Intent(getApplicationContext(), CropActivity.class);
                 pickPhoto.putExtra("picture",cameraImagePath);
                 startActivity(pickPhoto);
             }

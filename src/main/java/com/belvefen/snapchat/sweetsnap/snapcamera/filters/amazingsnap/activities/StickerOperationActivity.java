@@ -53,7 +53,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
 
-import unnamed.ActivityHelper;
+import unnamed.AdHelper;
 import unnamed.AdLoader;
 import unnamed.AdRequestConfig;
 import unnamed.AppUtils;
@@ -62,9 +62,8 @@ import unnamed.BannerView;
 import unnamed.BaseActivity;
 import unnamed.CategoryClickListener;
 import unnamed.ColorClickListener;
-import unnamed.ColorResolver;
+import unnamed.ColorHelper;
 import unnamed.FaceInfo;
-import unnamed.HairCategoryClickListener;
 import unnamed.ImageLoader;
 import unnamed.PrefManager;
 import unnamed.ProgressUtils;
@@ -73,7 +72,6 @@ import unnamed.StickerClickListener;
 import unnamed.StickerGridAdapter;
 import unnamed.StickerPlacementTask;
 import unnamed.StickerView;
-import unnamed.SymbolCategoryClickListener;
 
 /**
  * Overlays hairstyle (type 0) or symbol (type 1) stickers on the image at imagePath, either on
@@ -130,7 +128,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
     public ImageView flipHorizontalButton;
     public ImageView flipVerticalButton;
-    public ActivityHelper activityHelper;
+    public AdHelper adHelper;
     public String currentColor;
     /**
      * These are 41 tints. #71635A (indices 4 and 25) and #B7A69E (indices 3 and 38) appear twice.
@@ -371,7 +369,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sticker_operation);
-        this.activityHelper = new ActivityHelper(this, false);
+        this.adHelper = new AdHelper(this, false);
         // Static handle to the latest instance, replaced on every onCreate.
         instance = this;
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
@@ -744,15 +742,15 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     ImageView imageView3 = new ImageView(this);
                     LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(-2, -2);
                     imageView3.setImageResource(R.drawable.st_opacity);
-                    imageView3.setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    imageView3.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     midParam.rightMargin = AppUtils.dpToPx(20);
                     imageView3.setLayoutParams(midParam);
                     mrl.addView(imageView3);
                     final SeekBar seekBar = new SeekBar(this);
                     LinearLayout.LayoutParams midTextChange = new LinearLayout.LayoutParams(-1, -1);
                     relParam.gravity = 17;
-                    seekBar.getProgressDrawable().setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-                    seekBar.getThumb().setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    seekBar.getProgressDrawable().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+                    seekBar.getThumb().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     float f = this.selectedSticker.getOpacity();
                     Log.d("stickerOpacity", "op: " + f);
                     seekBar.setLayoutParams(midTextChange);
@@ -780,7 +778,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     this.opacityLayout.addView(mrl);
                     this.opacityLayout.setVisibility(View.VISIBLE);
                     resetControlColors();
-                    this.opacityButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
+                    this.opacityButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorAccent));
                     this.opacityLayout.invalidate();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Add Sticker.", Toast.LENGTH_SHORT).show();
@@ -795,7 +793,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     this.colorRecyclerView.scrollToPosition(this.colorAdapter.findSelectedPosition());
                     this.colorRecyclerView.setVisibility(View.VISIBLE);
                     resetControlColors();
-                    this.colorButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
+                    this.colorButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorAccent));
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Add Sticker.", Toast.LENGTH_SHORT).show();
                 }
@@ -804,7 +802,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 if (selectedSticker != null) {
                     this.stickerRecyclerView.setVisibility(View.VISIBLE);
                     resetControlColors();
-                    this.hairButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
+                    this.hairButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorAccent));
                     this.opacityLayout.setVisibility(View.GONE);
                     this.colorRecyclerView.setVisibility(View.GONE);
                 } else {
@@ -887,7 +885,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     colorButton.setVisibility(View.GONE);
                 }
                 stickerRecyclerView.setVisibility(View.VISIBLE);
-                hairButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
+                hairButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorAccent));
                 // New stickers go on top of earlier ones. The previewImage touch handler relies on
                 // the last child being the newest sticker.
                 backgroundLayout.addView(sticker);
@@ -961,15 +959,15 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         ImageView imageView3 = new ImageView(this);
         LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(-2, -2);
         imageView3.setImageResource(R.drawable.st_opacity);
-        imageView3.setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        imageView3.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         midParam.rightMargin = AppUtils.dpToPx(20);
         imageView3.setLayoutParams(midParam);
         mrl.addView(imageView3);
         final SeekBar seekBar = new SeekBar(this);
         LinearLayout.LayoutParams midTextChange = new LinearLayout.LayoutParams(-1, -1);
         relParam.gravity = 17;
-        seekBar.getProgressDrawable().setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
-        seekBar.getThumb().setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        seekBar.getThumb().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         float f = sticker.getOpacity();
         Log.d("stickerOpacity", "op: " + f);
         seekBar.setLayoutParams(midTextChange);
@@ -992,7 +990,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         this.opacityLayout.addView(mrl);
         this.opacityLayout.setVisibility(View.VISIBLE);
         resetControlColors();
-        this.opacityButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
+        this.opacityButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorAccent));
         this.opacityLayout.invalidate();
     }
 
@@ -1020,7 +1018,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         }
 
         resetControlColors();
-        hairButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorAccent));
+        hairButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorAccent));
         backgroundLayout.addView(sticker);
         backgroundLayout.bringToFront();
 
@@ -1067,9 +1065,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      * colorAccent.
      */
     public void resetControlColors() {
-        hairButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorPrimary));
-        opacityButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorPrimary));
-        colorButton.setColorFilter(ColorResolver.getColor(getApplicationContext(), R.color.colorPrimary));
+        hairButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorPrimary));
+        opacityButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorPrimary));
+        colorButton.setColorFilter(ColorHelper.getColor(getApplicationContext(), R.color.colorPrimary));
     }
     /**
      * Horizontal strip of categories. The item count comes from categories, but thumbnails are
@@ -1101,8 +1099,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 } catch (IOException e) {
                     e.printStackTrace();
                     holder.imageView.setImageBitmap(BitmapFactory.decodeStream(null));
-                    holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this, R.color.white));
-                    holder.container.setOnClickListener(new HairCategoryClickListener(this, position));
+                    holder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this, R.color.white));
+                    holder.container.setOnClickListener(new CategoryClickListener(this, position));
                 }
             } else {
                 try {
@@ -1112,8 +1110,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 } catch (IOException e) {
                     e.printStackTrace();
                     holder.imageView.setImageBitmap(BitmapFactory.decodeStream(null));
-                    holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this, R.color.white));
-                    holder.container.setOnClickListener(new SymbolCategoryClickListener(this, position));
+                    holder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this, R.color.white));
+                    holder.container.setOnClickListener(new CategoryClickListener(this, position));
                 }
             }
             holder.imageView.setImageBitmap(BitmapFactory.decodeStream(thumb));
@@ -1124,12 +1122,12 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     e.printStackTrace();
                 }
             }
-            holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this, R.color.white));
+            holder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this, R.color.white));
             // The selected category gets the 'done' card colour. Every other card is first reset
             // to white, because holders are reused.
             if (position == selectedCategory) {
-                holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this, R.color.done));
-                StickerOperationActivity.this.hairButton.setColorFilter(ColorResolver.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                holder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this, R.color.done));
+                StickerOperationActivity.this.hairButton.setColorFilter(ColorHelper.getColor(StickerOperationActivity.this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             }
             holder.container.setOnClickListener(new CategoryClickListener(this, position));
         }
@@ -1192,7 +1190,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             // keeps its earlier colour.
             if (StickerOperationActivity.this.selectedPath != null) {
                 if (("/" + StickerOperationActivity.this.selectedPath).equals(path)) {
-                    holder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
+                    holder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
                 } else {
                     holder.card.setCardBackgroundColor(0);
                 }
@@ -1308,7 +1306,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             // '#RRGGBB' spelling as colors.
             if (StickerOperationActivity.this.currentColor != null) {
                 if (StickerOperationActivity.this.currentColor.equals(StickerOperationActivity.this.colors[position])) {
-                    colorHolder.card.setCardBackgroundColor(ColorResolver.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
+                    colorHolder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
                 } else {
                     colorHolder.card.setCardBackgroundColor(0);
                 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * ColorHelper under the name StickerOperationActivity uses for getColor.
- */
-public class ColorResolver extends ColorHelper {
-}
