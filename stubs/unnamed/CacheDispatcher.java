@@ -10,7 +10,7 @@ public class CacheDispatcher extends Thread {
     public final Cache cache;
     public final ExecutorDelivery delivery;
     /**
-     * Set with an interrupt to end the thread (RequestQueue.start2).
+     * Set with an interrupt to end the thread (RequestQueue.start).
      */
     public volatile boolean quit;
 

@@ -11,7 +11,7 @@ public class NetworkDispatcher extends Thread {
     public final Cache cache;
     public final ExecutorDelivery delivery;
     /**
-     * Set with an interrupt to end the thread (RequestQueue.start2).
+     * Set with an interrupt to end the thread (RequestQueue.start).
      */
     public volatile boolean quit;
 

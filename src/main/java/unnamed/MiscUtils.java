@@ -10,7 +10,7 @@ public final class MiscUtils {
      */
     public static RequestQueue newRequestQueue(Context context) {
         RequestQueue queue = new RequestQueue(new Cache.NoCache(), new Network.HttpNetwork());
-        queue.start2();
+        queue.start();
         return queue;
     }
 

@@ -19,9 +19,9 @@ public final class NativeCustomTemplateAdProxy extends BaseBinderProxy implement
         BinderParcels.writeInterface(data, wrapper);
         // Code 10 sends the wrapper and reads back a boolean as a nonzero int.
         Parcel reply = transactAndReadException(10, data);
-        boolean z = reply.readInt() != 0;
+        boolean hasAsset = reply.readInt() != 0;
         reply.recycle();
-        return z;
+        return hasAsset;
     }
 
     @Override

@@ -42,13 +42,13 @@ public class ReportFragment extends Fragment {
         // Let the process-wide tracker count started activities before dispatching.
         LifecycleCallbacks callback = this.callback;
         if (callback != null) {
-            ProcessLifecycleTracker pw = ((ProcessLifecycleTracker.ActivityListener) callback).outer;
+            ProcessLifecycleTracker tracker = ((ProcessLifecycleTracker.ActivityListener) callback).outer;
             // ON_START is sent again only for the first started activity after a stop was already
             // sent.
-            int count = ++pw.startedCounter;
-            if (count == 1 && pw.stopSent) {
-                pw.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
-                pw.stopSent = false;
+            int count = ++tracker.startedCounter;
+            if (count == 1 && tracker.stopSent) {
+                tracker.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+                tracker.stopSent = false;
             }
         }
 
@@ -61,16 +61,16 @@ public class ReportFragment extends Fragment {
         // Let the process-wide tracker count resumed activities before dispatching.
         LifecycleCallbacks callback = this.callback;
         if (callback != null) {
-            ProcessLifecycleTracker pw = ((ProcessLifecycleTracker.ActivityListener) callback).outer;
-            int count = ++pw.resumedCounter;
+            ProcessLifecycleTracker tracker = ((ProcessLifecycleTracker.ActivityListener) callback).outer;
+            int count = ++tracker.resumedCounter;
             // On the first resumed activity, either ON_RESUME is sent again or a pending delayed
             // pause is cancelled.
             if (count == 1) {
-                if (pw.pauseSent) {
-                    pw.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-                    pw.pauseSent = false;
+                if (tracker.pauseSent) {
+                    tracker.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+                    tracker.pauseSent = false;
                 } else {
-                    pw.handler.removeCallbacks(pw.delayedPauseRunnable);
+                    tracker.handler.removeCallbacks(tracker.delayedPauseRunnable);
                 }
             }
         }

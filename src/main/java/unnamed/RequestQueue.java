@@ -40,7 +40,7 @@ public final class RequestQueue {
         Handler handler = new Handler(Looper.getMainLooper());
         this.cache = cache;
         this.network = network;
-        // Fixed at four slots; start2 fills every slot.
+        // Fixed at four slots; start fills every slot.
         this.networkDispatchers = new NetworkDispatcher[4];
         this.delivery = new ExecutorDelivery(handler);
     }
@@ -49,7 +49,7 @@ public final class RequestQueue {
      * Quits and interrupts any dispatchers already running before starting fresh ones, so repeated
      * calls do not leave old threads polling the queues.
      */
-    public final void start2() {
+    public final void start() {
         if (cacheDispatcher != null) {
             cacheDispatcher.quit = true;
             cacheDispatcher.interrupt();

@@ -3,26 +3,26 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 
 public final class SignalsProvider implements Factory {
-    public final Provider<SignalsTaskGraph> clientProvider;
-    public final Provider<SignalsTransformer> configProvider;
-    public final Provider<SignalSource> timeoutProvider;
+    public final Provider<SignalsTaskGraph> taskGraphProvider;
+    public final Provider<SignalsTransformer> transformerProvider;
+    public final Provider<SignalSource> sourceProvider;
 
-    public SignalsProvider(Provider<SignalsTaskGraph> clientProvider, Provider<SignalsTransformer> configProvider,
-            Provider<SignalSource> timeoutProvider) {
-        this.clientProvider = clientProvider;
-        this.configProvider = configProvider;
-        this.timeoutProvider = timeoutProvider;
+    public SignalsProvider(Provider<SignalsTaskGraph> taskGraphProvider, Provider<SignalsTransformer> transformerProvider,
+            Provider<SignalSource> sourceProvider) {
+        this.taskGraphProvider = taskGraphProvider;
+        this.transformerProvider = transformerProvider;
+        this.sourceProvider = sourceProvider;
     }
 
     @Override
     public final Object get() {
-        TaskGraph client = clientProvider.get();
-        SignalsTransformer transformer = configProvider.get();
-        SignalSource source = timeoutProvider.get();
-        TaskBuilder config = client.begin(TaskType.GENERATE_SIGNALS, source.getSignals()).then(transformer);
+        TaskGraph taskGraph = taskGraphProvider.get();
+        SignalsTransformer transformer = transformerProvider.get();
+        SignalSource source = sourceProvider.get();
+        TaskBuilder builder = taskGraph.begin(TaskType.GENERATE_SIGNALS, source.getSignals()).then(transformer);
         // The timeout is read from the flags on every get, so a changed flag affects only tasks
         // built afterwards.
-        int sec = (ClientSingletons.instance.flags.get(Flags.SIGNALS_TIMEOUT_SECONDS));
-        return config.withTimeout(sec, TimeUnit.SECONDS).build();
+        int timeoutSeconds = ClientSingletons.instance.flags.get(Flags.SIGNALS_TIMEOUT_SECONDS);
+        return builder.withTimeout(timeoutSeconds, TimeUnit.SECONDS).build();
     }
 }

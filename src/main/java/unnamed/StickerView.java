@@ -549,16 +549,16 @@ public class StickerView extends RelativeLayout {
 
     }
 
-    public void setSizeAndPosition(int x, int y, int mHeight, int mWidth) {
+    public void setSizeAndPosition(int top, int left, int height, int width) {
 
-        layoutParams.height = AppUtils.dpToPx(80) + mHeight;
-        layoutParams.width = AppUtils.dpToPx(80) + mWidth;
+        layoutParams.height = AppUtils.dpToPx(80) + height;
+        layoutParams.width = AppUtils.dpToPx(80) + width;
 
-        // x sets the top margin and y the left margin. Each size gets 80 dp extra and each margin
-        // 40 dp less, so the requested mWidth by mHeight area sits centred inside a 40 dp band.
-        // The status bar height is also taken off the top, so x counts from the top of the screen.
-        layoutParams.topMargin = x - (AppUtils.dpToPx(40) + ScreenInfo.getInstance(getContext()).getStatusBarHeight(getContext()));
-        layoutParams.leftMargin = y - (AppUtils.dpToPx(40));
+        // Each size gets 80 dp extra and each margin 40 dp less, so the requested width by height
+        // area sits centred inside a 40 dp band. The status bar height is also taken off the top,
+        // so top counts from the top of the screen.
+        layoutParams.topMargin = top - (AppUtils.dpToPx(40) + ScreenInfo.getInstance(getContext()).getStatusBarHeight(getContext()));
+        layoutParams.leftMargin = left - (AppUtils.dpToPx(40));
         layoutParams.rightMargin = -9999999;
         layoutParams.bottomMargin = -9999999;
 
@@ -599,7 +599,7 @@ public class StickerView extends RelativeLayout {
         return path;
     }
 
-    public String getsColor() {
+    public String getColor() {
         return color;
     }
 

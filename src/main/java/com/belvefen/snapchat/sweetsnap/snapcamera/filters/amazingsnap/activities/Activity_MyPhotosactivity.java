@@ -151,22 +151,22 @@ public class Activity_MyPhotosactivity extends Activity {
             photoPaths.clear();
         }
         try {
-            ArrayList<File> arrayList = new ArrayList<File>();
+            ArrayList<File> photoFiles = new ArrayList<File>();
             for (File file : new File(path).listFiles()) {
-                String string = file.getPath();
+                String filePath = file.getPath();
                 boolean matches = false;
                 for (String extension : IMAGE_EXTENSIONS) {
                     // The name's own extension, in any case.
-                    if (string.toLowerCase(Locale.ROOT).endsWith("." + extension)) {
+                    if (filePath.toLowerCase(Locale.ROOT).endsWith("." + extension)) {
                         matches = true;
                         break;
                     }
                 }
                 if (matches) {
-                    arrayList.add(file);
+                    photoFiles.add(file);
                 }
             }
-            Collections.sort(arrayList, new Comparator<File>() {
+            Collections.sort(photoFiles, new Comparator<File>() {
 
                 @Override
                 public int compare(File file, File file2) {
@@ -175,8 +175,8 @@ public class Activity_MyPhotosactivity extends Activity {
                     return Long.compare(file.lastModified(), file2.lastModified());
                 }
             });
-            for (int i = 0; i < arrayList.size(); ++i) {
-                photoPaths.add("file://" + arrayList.get(i).getPath());
+            for (int i = 0; i < photoFiles.size(); ++i) {
+                photoPaths.add("file://" + photoFiles.get(i).getPath());
             }
 
             // Reverse the order so the newest files come first

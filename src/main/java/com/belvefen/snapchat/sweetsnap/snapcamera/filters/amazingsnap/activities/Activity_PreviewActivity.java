@@ -100,9 +100,9 @@ public class Activity_PreviewActivity extends Activity {
             // The position extra is required, and a missing extras bundle ends in the catch below
             // with an Error toast. After the activity is recreated, the saved STATE_POSITION
             // replaces the extra.
-            int n = this.getIntent().getExtras().getInt("position");
+            int position = this.getIntent().getExtras().getInt("position");
             if (savedInstance != null) {
-                n = savedInstance.getInt("STATE_POSITION");
+                position = savedInstance.getInt("STATE_POSITION");
             }
             // RGB_565 uses 2 bytes per pixel instead of 4. A 1000×1000 image therefore takes about
             // 2 MB instead of 4 MB. Images are scaled exactly to the view and fade in over 300 ms.
@@ -114,7 +114,7 @@ public class Activity_PreviewActivity extends Activity {
             this.viewPager.setAdapter(new ImagePagerAdapter(photoPaths));
             // Called after the adapter is set, so the index is checked against the loaded page
             // count.
-            this.viewPager.setCurrentItem(n);
+            this.viewPager.setCurrentItem(position);
             this.backButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -180,41 +180,41 @@ public class Activity_PreviewActivity extends Activity {
             photoPaths.clear();
         }
         try {
-            ArrayList<File> arrayList2 = new ArrayList<File>();
+            ArrayList<File> imageFiles = new ArrayList<File>();
             File[] files = new File(path).listFiles();
             // listFiles returns null when the folder cannot be listed. The resulting exception is
             // caught below and leaves the list empty.
-            int n = files.length;
-            for (int i = 0; i < n; ++i) {
-                boolean bl = false;
+            int fileCount = files.length;
+            for (int i = 0; i < fileCount; ++i) {
+                boolean matches = false;
                 File file = files[i];
-                String string = file.getPath();
+                String filePath = file.getPath();
                 for (String extension : IMAGE_EXTENSIONS) {
-                    if (string.toLowerCase(Locale.ROOT).endsWith("." + extension)) {
-                        bl = true;
+                    if (filePath.toLowerCase(Locale.ROOT).endsWith("." + extension)) {
+                        matches = true;
                         break;
                     }
                 }
-                if (!bl) continue;
-                arrayList2.add(file);
+                if (!matches) continue;
+                imageFiles.add(file);
             }
-            Collections.sort(arrayList2, new Comparator<File>() {
+            Collections.sort(imageFiles, new Comparator<File>() {
 
                 @Override
                 public int compare(File file, File file2) {
                     return Long.compare(file.lastModified(), file2.lastModified());
                 }
             });
-            for (int i = 0; i < arrayList2.size(); ++i) {
-                photoPaths.add("file://" + arrayList2.get(i).getPath());
+            for (int i = 0; i < imageFiles.size(); ++i) {
+                photoPaths.add("file://" + imageFiles.get(i).getPath());
             }
             // Reverse the order so the newest files come first
             ArrayList<String> paths = photoPaths;
             // Same in-place reversal as in the grid. For example, [a,b,c] becomes [c,b,a], giving
             // newest first.
-            int n5 = paths.size() - 1;
-            for (int i = 0; i < n5; ++i) {
-                paths.add(i, paths.remove(n5));
+            int last = paths.size() - 1;
+            for (int i = 0; i < last; ++i) {
+                paths.add(i, paths.remove(last));
             }
             photoPaths = paths;
             return;

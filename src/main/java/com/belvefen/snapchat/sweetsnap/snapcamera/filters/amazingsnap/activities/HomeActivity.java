@@ -156,7 +156,7 @@ public class HomeActivity extends CompatActivity {
 
                 boolean isAdmobActive = adConfig.network.equals("mob");
                 boolean isFBActive = adConfig.network.equals("fb");
-                boolean isNanActive = adConfig.network.equals("nani");
+                boolean isNaniActive = adConfig.network.equals("nani");
 
                 if (isAdmobActive){
 
@@ -185,7 +185,7 @@ public class HomeActivity extends CompatActivity {
 
                 }else if (isFBActive){
                     Log.i("adstype"," fb network ");
-                }else if (isNanActive){
+                }else if (isNaniActive){
                     Log.i("adstype","naniads");
                     loadNativeAd(adConfig.promoNativeUrl,adUnitId);
                     loadInterstitialAd(adConfig.promoInterstitialUrl,adUnitId);
@@ -563,9 +563,9 @@ public class HomeActivity extends CompatActivity {
                         startActivity(pickPhoto);
                         break;
                     case 1:
-                        Intent pickPhotoa = new Intent(getApplicationContext(), CropActivity.class);
-                        pickPhotoa.putExtra("picture",picturePath);
-                        startActivity(pickPhotoa);
+                        Intent takenPhoto = new Intent(getApplicationContext(), CropActivity.class);
+                        takenPhoto.putExtra("picture",picturePath);
+                        startActivity(takenPhoto);
                         break;
                     case 2:
                         openMyPhotos();
@@ -591,9 +591,9 @@ public class HomeActivity extends CompatActivity {
                         startActivity(pickPhoto);
                         break;
                     case 1:
-                        Intent pickPhotoa = new Intent(getApplicationContext(), CropActivity.class);
-                        pickPhotoa.putExtra("picture",picturePath);
-                        startActivity(pickPhotoa);
+                        Intent takenPhoto = new Intent(getApplicationContext(), CropActivity.class);
+                        takenPhoto.putExtra("picture",picturePath);
+                        startActivity(takenPhoto);
                         break;
                     case 2:
                         openMyPhotos();
@@ -628,7 +628,7 @@ public class HomeActivity extends CompatActivity {
         // Request code 1 is the gallery picker; resultCode -1 is RESULT_OK.
         if (requestCode == 1&&resultCode==-1&&data!=null){
 
-            String idd = null;
+            String pickedPath = null;
             String[] proj = {MediaStore.Images.Media.DATA};
 
             // The content URI is resolved to a file path through the DATA column. A null or empty
@@ -639,16 +639,16 @@ public class HomeActivity extends CompatActivity {
                 boolean hasRow = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(proj[0]);
                 if (hasRow && columnIndex != -1) {
-                    idd = cursor.getString(columnIndex);
+                    pickedPath = cursor.getString(columnIndex);
                 }
                 cursor.close();
             }
-            final String path = idd;
+            final String path = pickedPath;
             if (path != null) {
 
                 if (interstitialBitmap != null){
                     nextAction = 0;
-                    showPictureDialog(idd);
+                    showPictureDialog(pickedPath);
                 }else if (interstitialAdManager.isLoaded()) {
                     interstitialAdManager.show();
                     AppOpenManager.isShowingAd = true;

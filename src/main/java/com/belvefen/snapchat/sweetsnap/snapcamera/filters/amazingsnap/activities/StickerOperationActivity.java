@@ -249,9 +249,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         if (config == null) {
             config = Bitmap.Config.ARGB_8888;
         }
-        // Canvas needs a mutable bitmap, hence the mutable copy. cv has the image's own width and
-        // height, which are the divisors of every rescale below.
-        Canvas cv = new Canvas(bitmap.copy(config, true));
+        // Canvas needs a mutable bitmap, hence the mutable copy. imageCanvas has the image's own
+        // width and height, which are the divisors of every rescale below.
+        Canvas imageCanvas = new Canvas(bitmap.copy(config, true));
         int i = 0;
         while (i < AppUtils.facePositions.size()) {
             FaceInfo stickerPosition = AppUtils.facePositions.valueAt(i);
@@ -261,7 +261,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             StickerView stick = addStickerFromPath(path);
             getApplicationContext();
 
-            Bitmap b2 = MainActivity.getBitmapFromPath(path);
+            Bitmap stickerBitmap = MainActivity.getBitmapFromPath(path);
 
             float xCenter = stickerPosition.width / 2.0f;
             float yCenter = stickerPosition.height / 2.0f;
@@ -275,23 +275,23 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 stick.layoutParams.width = (int) stickerPosition.width;
                 // This is the aspect-preserving height in image pixels. Example: face width 200
                 // and a 400x200 sticker bitmap give 200*200/400 = 100.
-                stick.layoutParams.height = (int) (stickerPosition.width * b2.getHeight() / b2.getWidth());
+                stick.layoutParams.height = (int) (stickerPosition.width * stickerBitmap.getHeight() / stickerBitmap.getWidth());
                 stick.stickerLayout.setLayoutParams(stick.layoutParams);
 
                 // This rescales from image pixels to layout pixels using integer division.
                 // Example: layout 500x1000, image 1000x2000 and a 200x100 sticker give height
                 // 1000*100/2000 = 50 and width 500*200/1000 = 100.
-                int new_stick_height = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / cv.getHeight();
-                int new_stick_width = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / cv.getWidth();
+                int new_stick_height = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / imageCanvas.getHeight();
+                int new_stick_width = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / imageCanvas.getWidth();
 
                 // The first position argument comes from the vertical face coordinate and the
                 // layout height; the second comes from the horizontal ones. Example with the
                 // numbers above, startY 600 and yCenter 150: (600 - 50) * 1000 / 2000 = 275.
-                int new_stick_xpos = (int) ((startY - (yCenter / 3.0f)) * ((float) this.backgroundLayout.getHeight()) / ((float) cv.getHeight()));
-                int new_stick_ypos = (int) ((startX * ((float) this.backgroundLayout.getWidth())) / ((float) cv.getWidth()));
+                int new_stick_top = (int) ((startY - (yCenter / 3.0f)) * ((float) this.backgroundLayout.getHeight()) / ((float) imageCanvas.getHeight()));
+                int new_stick_left = (int) ((startX * ((float) this.backgroundLayout.getWidth())) / ((float) imageCanvas.getWidth()));
 
-                stick.setBitmap(b2);
-                stick.setSizeAndPosition(new_stick_xpos, new_stick_ypos, new_stick_height, new_stick_width);
+                stick.setBitmap(stickerBitmap);
+                stick.setSizeAndPosition(new_stick_top, new_stick_left, new_stick_height, new_stick_width);
             } else if (this.stickerType == 1) {
                 if (path.split("/")[1].equals(getString(R.string.assets_beard))) {
                     // Beards use two thirds of the face width. They are shifted right by a sixth
@@ -300,32 +300,32 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     // integer division. Example: face width 300 and a 400x200 bitmap give
                     // (int)(300/3*2*200) = 40000, and 40000/400 = 100.
                     stick.layoutParams.width = (int) (stickerPosition.width * 2.0f / 3.0f);
-                    stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * b2.getHeight()) / b2.getWidth();
+                    stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
                     stick.stickerLayout.setLayoutParams(stick.layoutParams);
 
-                    int new_stick_height2 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / cv.getHeight();
-                    int new_stick_width2 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / cv.getWidth();
+                    int new_stick_height2 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / imageCanvas.getHeight();
+                    int new_stick_width2 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / imageCanvas.getWidth();
 
-                    int new_stick_xpos2 = (int) (((yCenter * 9.0f) / 8.0f + startY) * ((float) this.backgroundLayout.getHeight()) / ((float) cv.getHeight()));
-                    int new_stick_ypos2 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) cv.getWidth()));
+                    int new_stick_top2 = (int) (((yCenter * 9.0f) / 8.0f + startY) * ((float) this.backgroundLayout.getHeight()) / ((float) imageCanvas.getHeight()));
+                    int new_stick_left2 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) imageCanvas.getWidth()));
 
-                    stick.setBitmap(b2);
-                    stick.setSizeAndPosition(new_stick_xpos2, new_stick_ypos2, new_stick_height2, new_stick_width2);
+                    stick.setBitmap(stickerBitmap);
+                    stick.setSizeAndPosition(new_stick_top2, new_stick_left2, new_stick_height2, new_stick_width2);
                 } else if (path.split("/")[1].equals(getString(R.string.assets_mustache))) {
                     // Mustaches use a third of the face width, truncated (face width 200 gives
                     // 66). They sit five quarters of the half-height below the face top.
                     stick.layoutParams.width = (int) stickerPosition.width / 3;
-                    stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * b2.getHeight()) / b2.getWidth();
+                    stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
                     stick.stickerLayout.setLayoutParams(stick.layoutParams);
 
-                    int new_stick_height3 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / cv.getHeight();
-                    int new_stick_width3 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / cv.getWidth();
+                    int new_stick_height3 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / imageCanvas.getHeight();
+                    int new_stick_width3 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / imageCanvas.getWidth();
 
-                    int new_stick_xpos3 = (int) (((yCenter * 5.0f) / 4.0f + startY) * ((float) this.backgroundLayout.getHeight()) / ((float) cv.getHeight()));
-                    int new_stick_ypos3 = (int) (((xCenter / 1.5f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) cv.getWidth()));
+                    int new_stick_top3 = (int) (((yCenter * 5.0f) / 4.0f + startY) * ((float) this.backgroundLayout.getHeight()) / ((float) imageCanvas.getHeight()));
+                    int new_stick_left3 = (int) (((xCenter / 1.5f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) imageCanvas.getWidth()));
 
-                    stick.setBitmap(b2);
-                    stick.setSizeAndPosition(new_stick_xpos3, new_stick_ypos3, new_stick_height3, new_stick_width3);
+                    stick.setBitmap(stickerBitmap);
+                    stick.setSizeAndPosition(new_stick_top3, new_stick_left3, new_stick_height3, new_stick_width3);
                 } else {
                     // Goggles and tie are tested independently. A type 1 folder matching none of
                     // the names keeps the default size and place from addStickerFromPath.
@@ -333,31 +333,31 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         // Goggles use two thirds of the face width and sit half of the half-height
                         // below the face top.
                         stick.layoutParams.width = (int) (stickerPosition.width * 2.0f / 3.0f);
-                        stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * b2.getHeight()) / b2.getWidth();
+                        stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
                         stick.stickerLayout.setLayoutParams(stick.layoutParams);
 
-                        int new_stick_xpos4 = (int) (((yCenter / 2.0f) + startY) * ((float) this.backgroundLayout.getHeight()) / ((float) cv.getHeight()));
-                        int new_stick_ypos4 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) cv.getWidth()));
+                        int new_stick_top4 = (int) (((yCenter / 2.0f) + startY) * ((float) this.backgroundLayout.getHeight()) / ((float) imageCanvas.getHeight()));
+                        int new_stick_left4 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) imageCanvas.getWidth()));
 
-                        int new_stick_height4 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / cv.getHeight();
-                        int new_stick_width4 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / cv.getWidth();
+                        int new_stick_height4 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / imageCanvas.getHeight();
+                        int new_stick_width4 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / imageCanvas.getWidth();
 
-                        stick.setBitmap(b2);
-                        stick.setSizeAndPosition(new_stick_xpos4, new_stick_ypos4, new_stick_height4, new_stick_width4);
+                        stick.setBitmap(stickerBitmap);
+                        stick.setSizeAndPosition(new_stick_top4, new_stick_left4, new_stick_height4, new_stick_width4);
                     }
                     if (path.split("/")[1].equals(getString(R.string.assets_tie))) {
                         stick.layoutParams.width = (int) (stickerPosition.width * 2.0f / 3.0f);
-                        stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * b2.getHeight()) / b2.getWidth();
+                        stick.layoutParams.height = (int) (stickerPosition.width / 3.0f * 2.0f * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
                         stick.stickerLayout.setLayoutParams(stick.layoutParams);
 
-                        int new_stick_xpos5 = (int) (((yCenter / 3.0f) + startY + stickerPosition.height) * ((float) this.backgroundLayout.getHeight()) / ((float) cv.getHeight()));
-                        int new_stick_ypos5 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) cv.getWidth()));
+                        int new_stick_top5 = (int) (((yCenter / 3.0f) + startY + stickerPosition.height) * ((float) this.backgroundLayout.getHeight()) / ((float) imageCanvas.getHeight()));
+                        int new_stick_left5 = (int) (((xCenter / 3.0f) + startX) * ((float) this.backgroundLayout.getWidth()) / ((float) imageCanvas.getWidth()));
 
-                        int new_stick_height5 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / cv.getHeight();
-                        int new_stick_width5 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / cv.getWidth();
+                        int new_stick_height5 = (this.backgroundLayout.getHeight() * stick.layoutParams.height) / imageCanvas.getHeight();
+                        int new_stick_width5 = (this.backgroundLayout.getWidth() * stick.layoutParams.width) / imageCanvas.getWidth();
 
-                        stick.setBitmap(b2);
-                        stick.setSizeAndPosition(new_stick_xpos5, new_stick_ypos5, new_stick_height5, new_stick_width5);
+                        stick.setBitmap(stickerBitmap);
+                        stick.setSizeAndPosition(new_stick_top5, new_stick_left5, new_stick_height5, new_stick_width5);
                     }
                 }
             }
@@ -678,19 +678,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         selectedSticker.parentLayout = (RelativeLayout) selectedSticker.getParent();
                         selectedSticker.parentLayout.performClick();
 
-                        Matrix matrix1 = new Matrix();
+                        Matrix matrix = new Matrix();
 
                         // preScale(-1, 1) mirrors left to right; flipVertical uses (1, -1).
-                        matrix1.preScale(-1.0f, 1.0f);
+                        matrix.preScale(-1.0f, 1.0f);
 
-                        Bitmap b1 = ((BitmapDrawable) selectedSticker.imageView.getDrawable()).getBitmap();
+                        Bitmap flipped = ((BitmapDrawable) selectedSticker.imageView.getDrawable()).getBitmap();
 
-                        b1 = Bitmap.createBitmap(b1, 0, 0, b1.getWidth(), b1.getHeight(), matrix1, true);
+                        flipped = Bitmap.createBitmap(flipped, 0, 0, flipped.getWidth(), flipped.getHeight(), matrix, true);
                         // originalBitmap is flipped with the same matrix so it stays mirrored
                         // together with the displayed bitmap. The drawable must be a
                         // BitmapDrawable or the cast throws.
-                        selectedSticker.originalBitmap = Bitmap.createBitmap(selectedSticker.originalBitmap, 0, 0, selectedSticker.originalBitmap.getWidth(), selectedSticker.originalBitmap.getHeight(), matrix1, true);
-                        selectedSticker.imageView.setImageBitmap(b1);
+                        selectedSticker.originalBitmap = Bitmap.createBitmap(selectedSticker.originalBitmap, 0, 0, selectedSticker.originalBitmap.getWidth(), selectedSticker.originalBitmap.getHeight(), matrix, true);
+                        selectedSticker.imageView.setImageBitmap(flipped);
                         selectedSticker.invalidate();
                     }
                 } else {
@@ -704,15 +704,15 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         selectedSticker.parentLayout = (RelativeLayout) selectedSticker.getParent();
                         selectedSticker.parentLayout.performClick();
 
-                        Matrix matrix1 = new Matrix();
+                        Matrix matrix = new Matrix();
 
-                        matrix1.preScale(1.0f, -1.0f);
+                        matrix.preScale(1.0f, -1.0f);
 
-                        Bitmap b1 = ((BitmapDrawable) selectedSticker.imageView.getDrawable()).getBitmap();
+                        Bitmap flipped = ((BitmapDrawable) selectedSticker.imageView.getDrawable()).getBitmap();
 
-                        b1 = Bitmap.createBitmap(b1, 0, 0, b1.getWidth(), b1.getHeight(), matrix1, true);
-                        selectedSticker.originalBitmap = Bitmap.createBitmap(selectedSticker.originalBitmap, 0, 0, selectedSticker.originalBitmap.getWidth(), selectedSticker.originalBitmap.getHeight(), matrix1, true);
-                        selectedSticker.imageView.setImageBitmap(b1);
+                        flipped = Bitmap.createBitmap(flipped, 0, 0, flipped.getWidth(), flipped.getHeight(), matrix, true);
+                        selectedSticker.originalBitmap = Bitmap.createBitmap(selectedSticker.originalBitmap, 0, 0, selectedSticker.originalBitmap.getWidth(), selectedSticker.originalBitmap.getHeight(), matrix, true);
+                        selectedSticker.imageView.setImageBitmap(flipped);
                         selectedSticker.invalidate();
                     }
                 } else {
@@ -739,21 +739,21 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     // 17 is Gravity.CENTER; -1 and -2 in the layout params are MATCH_PARENT and
                     // WRAP_CONTENT.
                     mrl.setGravity(17);
-                    ImageView imageView3 = new ImageView(this);
+                    ImageView opacityIcon = new ImageView(this);
                     LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(-2, -2);
-                    imageView3.setImageResource(R.drawable.st_opacity);
-                    imageView3.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    opacityIcon.setImageResource(R.drawable.st_opacity);
+                    opacityIcon.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     midParam.rightMargin = AppUtils.dpToPx(20);
-                    imageView3.setLayoutParams(midParam);
-                    mrl.addView(imageView3);
+                    opacityIcon.setLayoutParams(midParam);
+                    mrl.addView(opacityIcon);
                     final SeekBar seekBar = new SeekBar(this);
-                    LinearLayout.LayoutParams midTextChange = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -1);
                     relParam.gravity = 17;
                     seekBar.getProgressDrawable().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                     seekBar.getThumb().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     float f = this.selectedSticker.getOpacity();
                     Log.d("stickerOpacity", "op: " + f);
-                    seekBar.setLayoutParams(midTextChange);
+                    seekBar.setLayoutParams(seekBarParams);
                     seekBar.setMax(255);
                     // Opacity 0..1 maps to progress 0..255 with truncation: 0.5 gives 127, which
                     // maps back to about 0.498.
@@ -819,18 +819,17 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 Context appContext = this.getApplicationContext();
 
-                RelativeLayout mrl = backgroundLayout;
                 Bitmap bitmap = null;
                 try {
                     // A transparent background keeps the area outside the stickers and image
                     // transparent in the ARGB_8888 capture.
-                    mrl.setBackgroundColor(0);
+                    backgroundLayout.setBackgroundColor(0);
                     // The capture uses the measured layout size, not the source image size.
-                    bitmap = Bitmap.createBitmap(mrl.getMeasuredWidth(), mrl
+                    bitmap = Bitmap.createBitmap(backgroundLayout.getMeasuredWidth(), backgroundLayout
                             .getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
                     Canvas canvas = new Canvas(bitmap);
-                    mrl.draw(canvas);
+                    backgroundLayout.draw(canvas);
                 } catch (Exception e) {
                     Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
                 }
@@ -839,11 +838,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 String filePrefix = "sop" + System.currentTimeMillis();
                 ContextWrapper cw = new ContextWrapper(appContext);
                 File directory = cw.getDir("Images", MODE_PRIVATE);
-                String imageDate = "snap_" + filePrefix + AppUtils.imageExtension;
-                File mypath = new File(directory, imageDate);
+                String fileName = "snap_" + filePrefix + AppUtils.imageExtension;
+                File imageFile = new File(directory, fileName);
 
-                (new SaveImageTask(this, mypath, bitmap)).execute(new Void[0]);
-                mypath.getAbsolutePath();
+                (new SaveImageTask(this, imageFile, bitmap)).execute(new Void[0]);
+                imageFile.getAbsolutePath();
                 break;
             }
             case R.id.exit:
@@ -900,7 +899,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 selectedSticker = sticker;
                 stickerLayout.setVisibility(View.GONE);
                 selectedPath = currentPath;
-                currentColor = sticker.getsColor();
+                currentColor = sticker.getColor();
 
                 hairAdapter.notifyDataSetChanged();
                 colorRecyclerView.scrollToPosition(colorAdapter.findSelectedPosition());
@@ -921,7 +920,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                         bottomLayout.setVisibility(View.VISIBLE);
                         selectedSticker = sticker;
                         selectedPath = selectedSticker.getPath();
-                        currentColor = sticker.getsColor();
+                        currentColor = sticker.getColor();
                         currentPath = selectedPath;
                         hairAdapter.notifyDataSetChanged();
                         colorRecyclerView.scrollToPosition(colorAdapter.findSelectedPosition());
@@ -956,21 +955,21 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         LinearLayout.LayoutParams relParam = new LinearLayout.LayoutParams(-1, -1);
         mrl.setLayoutParams(relParam);
         mrl.setGravity(17);
-        ImageView imageView3 = new ImageView(this);
+        ImageView opacityIcon = new ImageView(this);
         LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(-2, -2);
-        imageView3.setImageResource(R.drawable.st_opacity);
-        imageView3.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        opacityIcon.setImageResource(R.drawable.st_opacity);
+        opacityIcon.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         midParam.rightMargin = AppUtils.dpToPx(20);
-        imageView3.setLayoutParams(midParam);
-        mrl.addView(imageView3);
+        opacityIcon.setLayoutParams(midParam);
+        mrl.addView(opacityIcon);
         final SeekBar seekBar = new SeekBar(this);
-        LinearLayout.LayoutParams midTextChange = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -1);
         relParam.gravity = 17;
         seekBar.getProgressDrawable().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         seekBar.getThumb().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         float f = sticker.getOpacity();
         Log.d("stickerOpacity", "op: " + f);
-        seekBar.setLayoutParams(midTextChange);
+        seekBar.setLayoutParams(seekBarParams);
         seekBar.setMax(255);
         seekBar.setProgress((int) (f * 255.0f));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1009,7 +1008,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         final StickerView sticker = new StickerView(context, stickerBitmap);
         Log.d("qqqqqqqqq", "nn" + path.split("/")[1]);
         sticker.setPath(path);
-        currentColor = sticker.getsColor();
+        currentColor = sticker.getColor();
 
         if (path.split("/")[0].equals(getString(R.string.assets_hairstyle)) || path.split("/")[1].equals(getString(R.string.assets_beard)) || path.split("/")[1].equals(getString(R.string.assets_mustache))) {
             colorButton.setVisibility(View.VISIBLE);
@@ -1037,7 +1036,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 bottomLayout.setVisibility(View.VISIBLE);
                 selectedPath = sticker.getPath();
                 currentPath = selectedPath;
-                currentColor = sticker.getsColor();
+                currentColor = sticker.getColor();
                 colorRecyclerView.scrollToPosition(colorAdapter.findSelectedPosition());
 
 
@@ -1281,7 +1280,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ColorHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_adapter_item, viewGroup, false));
         }
 
