@@ -184,8 +184,8 @@ public class StickerView extends RelativeLayout {
                         // the length is taken again with the projected x difference
                         yDiff = (int) (Math.sqrt((xDiff * xDiff) + (yDiff * yDiff)) * Math.sin(Math.toRadians(angleDiff - stickerLayout.getRotation())));
 
-                        int newWidth = (int) initialWidth + yDiff * 2;
-                        int newHeight = (int) initialHeight + yDiff * 2;
+                        int newWidth = initialWidth + yDiff * 2;
+                        int newHeight = initialHeight + yDiff * 2;
 
                         // The 150 px floor is checked per axis, so one side can stop at the floor
                         // while the other keeps changing. A margin only moves together with its
@@ -195,7 +195,7 @@ public class StickerView extends RelativeLayout {
                             layoutParams.leftMargin = initialLeftMargin - yDiff;
                         }
                         if (newHeight > 150) {
-                            layoutParams.height = (int) newHeight;
+                            layoutParams.height = newHeight;
                             layoutParams.topMargin = initialTopMargin - yDiff;
                         }
                         stickerLayout.setLayoutParams(layoutParams);
@@ -315,7 +315,7 @@ public class StickerView extends RelativeLayout {
                         // with the left margin unchanged, so the right edge follows the finger.
                         // Example: initial width 300 and xDiff 40 give a check of 380 > 150 and a
                         // width of 340.
-                        int newWidth = (int) initialWidth + xDiff * 2;
+                        int newWidth = initialWidth + xDiff * 2;
 
                         if (newWidth > 150) {
                             layoutParams.width = newWidth - xDiff;
@@ -365,7 +365,7 @@ public class StickerView extends RelativeLayout {
                         xDiff = (int) (distance * Math.cos(Math.toRadians(angleDiff - stickerLayout.getRotation())));
                         yDiff = (int) (Math.sqrt((xDiff * xDiff) + (yDiff * yDiff)) * Math.sin(Math.toRadians(angleDiff - stickerLayout.getRotation())));
 
-                        int newHeight = (int) initialHeight + yDiff * 2;
+                        int newHeight = initialHeight + yDiff * 2;
 
                         if (newHeight > 150) {
                             // As with the horizontal handle, height grows by yDiff while the top
@@ -420,7 +420,7 @@ public class StickerView extends RelativeLayout {
                         xDiff = (int) (distance * Math.cos(Math.toRadians(angleDiff - stickerLayout.getRotation())));
                         yDiff = (int) (Math.sqrt((xDiff * xDiff) + (yDiff * yDiff)) * Math.sin(Math.toRadians(angleDiff - stickerLayout.getRotation())));
 
-                        int newWidth = (int) initialWidth + xDiff * 2;
+                        int newWidth = initialWidth + xDiff * 2;
 
                         if (newWidth > 150) {
                             layoutParams.width = newWidth - xDiff;
@@ -476,7 +476,7 @@ public class StickerView extends RelativeLayout {
                         xDiff = (int) (distance * Math.cos(Math.toRadians(angleDiff - stickerLayout.getRotation())));
                         yDiff = (int) (Math.sqrt((xDiff * xDiff) + (yDiff * yDiff)) * Math.sin(Math.toRadians(angleDiff - stickerLayout.getRotation())));
 
-                        int newHeight = (int) initialHeight + yDiff * 2;
+                        int newHeight = initialHeight + yDiff * 2;
 
                         if (newHeight > 150) {
                             layoutParams.height = newHeight - yDiff;

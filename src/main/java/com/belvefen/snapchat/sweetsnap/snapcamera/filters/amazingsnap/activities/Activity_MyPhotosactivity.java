@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -64,7 +62,6 @@ public class Activity_MyPhotosactivity extends Activity {
 
             LinearLayout.LayoutParams layoutParams =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            RelativeLayout relativeLayout = findViewById(R.id.rel);
             // Weight 0 keeps the banner at its wrapped height instead of taking spare space.
             layoutParams.weight = 0;
             layoutParams.setMargins(0, 0, 0, 0);
@@ -73,9 +70,9 @@ public class Activity_MyPhotosactivity extends Activity {
             AdRequestConfig adRequest = new AdRequestConfig.Builder().build();
             mAdView.loadAd(adRequest);
         }
-        gridView = (GridView) findViewById(R.id.gallery);
-        infoText = (TextView) findViewById(R.id.info_txt);
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        gridView = findViewById(R.id.gallery);
+        infoText = findViewById(R.id.info_txt);
+        backButton = findViewById(R.id.iv_back);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -87,33 +84,30 @@ public class Activity_MyPhotosactivity extends Activity {
                 Activity_MyPhotosactivity.this.startActivity(intent);
             }
         });
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Activity_MyPhotosactivity.this.onBackPressed();
             }
         });
-        ((ImageView) findViewById(R.id.privacypolicy)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacypolicy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://policy.example/privacy"));
                 Activity_MyPhotosactivity.this.startActivity(intent);
             }
         });
         try {
             // Example of the result: "<external Pictures>/<app name>/", with a trailing slash.
-            this.storagePath = Environment.getExternalStoragePublicDirectory("Pictures").toString() + "/" + this.getResources().getString(R.string.app_name) + "/";
+            this.storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + this.getResources().getString(R.string.app_name) + "/";
             this.loadPhotos(this.storagePath);
             this.adapter = new PhotoGridAdapter(this, photoPaths);
             this.gridView.setAdapter(this.adapter);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.getApplicationContext(), "Error", 0).show();
+            Toast.makeText(this.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -125,8 +119,8 @@ public class Activity_MyPhotosactivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back finishes this activity directly.
-        if (keyCode != 4) {
+        // Back finishes this activity directly.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         Activity_MyPhotosactivity.this.finish();
@@ -136,7 +130,7 @@ public class Activity_MyPhotosactivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        this.storagePath = Environment.getExternalStoragePublicDirectory("Pictures").toString() + "/" + this.getResources().getString(R.string.app_name) + "/";
+        this.storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + this.getResources().getString(R.string.app_name) + "/";
         // Reloaded so that files deleted in the preview drop out of the grid. loadPhotos changes
         // the same list object the adapter holds, so notifying the adapter is enough.
         this.loadPhotos(this.storagePath);
@@ -180,15 +174,13 @@ public class Activity_MyPhotosactivity extends Activity {
             }
 
             // Reverse the order so the newest files come first
-            ArrayList<String> paths = photoPaths;
             // Each pass moves the last element to index i. For example, [a,b,c] becomes [c,a,b]
             // and then [c,b,a]. An empty list gives -1 and a single item gives 0, so the loop does
             // not run.
-            int last = paths.size() - 1;
+            int last = photoPaths.size() - 1;
             for (int i = 0; i < last; ++i) {
-                paths.add(i, paths.remove(last));
+                photoPaths.add(i, photoPaths.remove(last));
             }
-            photoPaths = paths;
             if (photoPaths.size() > 0) {
                 // The info text shows only when no photo was found.
                 this.infoText.setVisibility( View.GONE);

@@ -95,7 +95,7 @@ public class Activity_PreviewActivity extends Activity {
         super.onCreate(savedInstance);
         setContentView(R.layout.previewactivtiy);
         try {
-            this.storagePath = Environment.getExternalStoragePublicDirectory("Pictures").toString() + "/" + this.getResources().getString(R.string.app_name) + "/";
+            this.storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + this.getResources().getString(R.string.app_name) + "/";
             this.loadImages(this.storagePath);
             // The position extra is required, and a missing extras bundle ends in the catch below
             // with an Error toast. After the activity is recreated, the saved STATE_POSITION
@@ -107,10 +107,10 @@ public class Activity_PreviewActivity extends Activity {
             // RGB_565 uses 2 bytes per pixel instead of 4. A 1000×1000 image therefore takes about
             // 2 MB instead of 4 MB. Images are scaled exactly to the view and fade in over 300 ms.
             this.displayOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.object).resetViewBeforeLoading(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).displayer(new FadeInBitmapDisplayer(300)).build();
-            this.viewPager = (ViewPager) this.findViewById(R.id.pager);
-            this.backButton = (ImageView) this.findViewById(R.id.iv_back);
-            this.deleteButton = (ImageView) this.findViewById(R.id.iv_delete);
-            this.shareButton = (ImageView) this.findViewById(R.id.iv_share);
+            this.viewPager = this.findViewById(R.id.pager);
+            this.backButton = this.findViewById(R.id.iv_back);
+            this.deleteButton = this.findViewById(R.id.iv_delete);
+            this.shareButton = this.findViewById(R.id.iv_share);
             this.viewPager.setAdapter(new ImagePagerAdapter(photoPaths));
             // Called after the adapter is set, so the index is checked against the loaded page
             // count.
@@ -154,7 +154,7 @@ public class Activity_PreviewActivity extends Activity {
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
-            Toast.makeText(this.getApplicationContext(), "Error", 0).show();
+            Toast.makeText(this.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             return;
         }
     }
@@ -209,14 +209,12 @@ public class Activity_PreviewActivity extends Activity {
                 photoPaths.add("file://" + imageFiles.get(i).getPath());
             }
             // Reverse the order so the newest files come first
-            ArrayList<String> paths = photoPaths;
             // Same in-place reversal as in the grid. For example, [a,b,c] becomes [c,b,a], giving
             // newest first.
-            int last = paths.size() - 1;
+            int last = photoPaths.size() - 1;
             for (int i = 0; i < last; ++i) {
-                paths.add(i, paths.remove(last));
+                photoPaths.add(i, photoPaths.remove(last));
             }
-            photoPaths = paths;
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -230,9 +228,9 @@ public class Activity_PreviewActivity extends Activity {
             // The authority must match a FileProvider declared for this app, and the file must lie
             // under one of its configured paths. Otherwise getUriForFile throws, which the catch
             // below absorbs.
-            Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.provider", new File(path.substring(7, path.length())));
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), "com.belvefen.snapchat.sweetsnap.snapcamera.filters.amazingsnap.provider", new File(path.substring(7)));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/jpeg");
             // The chooser asks the user to pick a target on every share.
             this.startActivity(Intent.createChooser(intent, "Share"));

@@ -48,7 +48,6 @@ import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 import unnamed.AdRequestParams;
 import unnamed.AdsConfig;
@@ -139,10 +138,6 @@ public class HomeActivity extends CompatActivity {
 
         setContentView(R.layout.activity_home);
 
-        Executors.newSingleThreadExecutor();
-        Handler handler =
-                new Handler(Looper.getMainLooper());
-
         AudienceNetworkAds.initialize(HomeActivity.this);
 
 
@@ -167,7 +162,6 @@ public class HomeActivity extends CompatActivity {
 
                     interstitialAdManager.setAdUnitId(adConfig.interstitialId);
 
-                    TemplateView template = findViewById(R.id.my_template);
                     Log.i("adstype", "getopenapp:"+adConfig.openApp+" type :"+adConfig.openAppType);
                     AppOpenManager.openAppType = adConfig.openAppType;
                     AppOpenManager.instance.loadAd();
@@ -177,9 +171,9 @@ public class HomeActivity extends CompatActivity {
                     // with their own listener each time they show the ad.
                     interstitialAdManager.setListener(new HomeInterstitialListener(HomeActivity.this));
                     NativeAdLoader ads = new NativeAdLoader(HomeActivity.this);
-                    TemplateView template2 = findViewById(R.id.my_template);
+                    TemplateView template = findViewById(R.id.my_template);
 
-                    ads.loadAds(template2,adConfig.nativeId);
+                    ads.loadAds(template,adConfig.nativeId);
                     // lastAdConfig is kept only when the "mob" branch ran.
                     lastAdConfig = adConfig;
 
@@ -535,8 +529,8 @@ public class HomeActivity extends CompatActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this,R.style.FullscreenTheme);
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.naniintersetialtemplate, viewGroup, false);
-        dialogView.setMinimumWidth((int)(rectangle.width() * 1f));
-        dialogView.setMinimumHeight((int)(rectangle.height() * 1f));
+        dialogView.setMinimumWidth(rectangle.width());
+        dialogView.setMinimumHeight(rectangle.height());
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
@@ -625,8 +619,8 @@ public class HomeActivity extends CompatActivity {
 
 
         Log.i("RESULT","INTENT"+requestCode +"  "+resultCode);
-        // Request code 1 is the gallery picker; resultCode -1 is RESULT_OK.
-        if (requestCode == 1&&resultCode==-1&&data!=null){
+        // Request code 1 is the gallery picker.
+        if (requestCode == 1&&resultCode==RESULT_OK&&data!=null){
 
             String pickedPath = null;
             String[] proj = {MediaStore.Images.Media.DATA};

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,14 +193,14 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
      */
     public final void setupCategoryTutorial(final String key) {
         boolean tutorialDone = this.preferences.prefs.getBoolean(key, false);
-        if (!Boolean.valueOf(tutorialDone)) {
+        if (!tutorialDone) {
             // Scroll the category list to its end once, then back to the start, to hint that it scrolls
             categoryRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
 
                     boolean tutorialDone;
                     tutorialDone = StickerOperationActivity.this.preferences.prefs.getBoolean(key, false);
-                    if (!Boolean.valueOf(tutorialDone)){
+                    if (!tutorialDone){
                         StickerOperationActivity.this.categoryRecyclerView.smoothScrollToPosition(StickerOperationActivity.this.categoryFolders.length - 1);
                         PrefManager prefManager = StickerOperationActivity.this.preferences;
                         prefManager.editor.putBoolean(key, true);
@@ -229,9 +230,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
     }
     public void attachListener(final StickerView stickerView) {
-        stickerView.setOperationListener((StickerView.OperationListener) (new StickerView.OperationListener() {
+        stickerView.setOperationListener(new StickerView.OperationListener() {
 
-        }));
+        });
     }
 
     /**
@@ -259,7 +260,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             // first.
             hideStickerControls();
             StickerView stick = addStickerFromPath(path);
-            getApplicationContext();
 
             Bitmap stickerBitmap = MainActivity.getBitmapFromPath(path);
 
@@ -416,7 +416,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             adContainer.setVisibility(View.VISIBLE);
         }
 
-        float d = getResources().getDisplayMetrics().density;
         preferences = new PrefManager(this);
         // Without extras, imagePath stays null and stickerType stays 0.
         this.extras = getIntent().getExtras();
@@ -514,11 +513,9 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
 
                 try {
                     if (StickerOperationActivity.this.stickerType == 1) {
-                        StickerOperationActivity.this.getAssets();
                         String category = StickerOperationActivity.this.categoryFolders[StickerOperationActivity.this.selectedCategory];
                         this.count = new File(HomeActivity.adUnitId + "/" + ("symbol/" + category)).listFiles().length;
                     } else if (StickerOperationActivity.this.stickerType == 0) {
-                        StickerOperationActivity.this.getAssets();
                         String category = StickerOperationActivity.this.categoryFolders[StickerOperationActivity.this.selectedCategory];
                         this.count = new File(HomeActivity.adUnitId + "/" + ("hairstyles/" + category)).listFiles().length;
                     }
@@ -529,7 +526,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             }
 
             protected void onPostExecute(Object result) {
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
                 ProgressUtils.hideProgress();
                 // selectedCategory is still 0 here, so the grid always opens on the first
                 // category.
@@ -550,13 +547,12 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         this.previewImage.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                // 0 is ACTION_DOWN and 1 is ACTION_UP.
                 int action = motionEvent.getAction();
                 switch (action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         hideStickerControls();
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         try {
                             // On release, the last child of backgroundLayout (the most recently
                             // added view) becomes selected. If that child is not a StickerView,
@@ -601,8 +597,8 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         // stored by the previous call. Both stored values default to 0, so the first pick always
         // takes the StickerPlacementTask path. Any later size change does too, and the new size is
         // stored at once.
-        if (Integer.valueOf(this.preferences.prefs.getInt("myImageHeight", 0)) != imageBitmap.getHeight() ||
-                Integer.valueOf(this.preferences.prefs.getInt("myImageWidth", 0)) != imageBitmap.getWidth()) {
+        if (this.preferences.prefs.getInt("myImageHeight", 0) != imageBitmap.getHeight() ||
+                this.preferences.prefs.getInt("myImageWidth", 0) != imageBitmap.getWidth()) {
             needsResize = true;
             this.preferences.editor.putInt("myImageHeight", imageBitmap.getHeight());
             this.preferences.editor.commit();
@@ -616,12 +612,10 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         this.currentPath = path;
         try {
             if (stickerType == 1) {
-                getAssets();
                 final String directoryPath = "/symbol/" + categoryFolders[selectedCategory];
                 assets = listFileNames(new File(HomeActivity.adUnitId + directoryPath).listFiles());
             }
             if (stickerType == 0) {
-                getAssets();
                 final String directoryPath = "/hairstyles/" + categoryFolders[selectedCategory];
                 assets = listFileNames(new File(HomeActivity.adUnitId + directoryPath).listFiles());
             }
@@ -734,21 +728,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     this.opacityLayout.setLayoutParams(layoutParams);
                     LinearLayout mrl = new LinearLayout(this);
                     mrl.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams relParam = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams relParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     mrl.setLayoutParams(relParam);
-                    // 17 is Gravity.CENTER; -1 and -2 in the layout params are MATCH_PARENT and
-                    // WRAP_CONTENT.
-                    mrl.setGravity(17);
+                    mrl.setGravity(Gravity.CENTER);
                     ImageView opacityIcon = new ImageView(this);
-                    LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     opacityIcon.setImageResource(R.drawable.st_opacity);
                     opacityIcon.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     midParam.rightMargin = AppUtils.dpToPx(20);
                     opacityIcon.setLayoutParams(midParam);
                     mrl.addView(opacityIcon);
                     final SeekBar seekBar = new SeekBar(this);
-                    LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -1);
-                    relParam.gravity = 17;
+                    LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    relParam.gravity = Gravity.CENTER;
                     seekBar.getProgressDrawable().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
                     seekBar.getThumb().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                     float f = this.selectedSticker.getOpacity();
@@ -823,7 +815,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 try {
                     // A transparent background keeps the area outside the stickers and image
                     // transparent in the ARGB_8888 capture.
-                    backgroundLayout.setBackgroundColor(0);
+                    backgroundLayout.setBackgroundColor(Color.TRANSPARENT);
                     // The capture uses the measured layout size, not the source image size.
                     bitmap = Bitmap.createBitmap(backgroundLayout.getMeasuredWidth(), backgroundLayout
                             .getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -842,12 +834,11 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 File imageFile = new File(directory, fileName);
 
                 (new SaveImageTask(this, imageFile, bitmap)).execute(new Void[0]);
-                imageFile.getAbsolutePath();
                 break;
             }
             case R.id.exit:
-                // 0 is View.VISIBLE; this follows the same rule as onBackPressed.
-                if (stickerLayout.getVisibility() == 0) {
+                // This follows the same rule as onBackPressed.
+                if (stickerLayout.getVisibility() == View.VISIBLE) {
                     finish();
                     overridePendingTransition(0, R.anim.slide_out);
 
@@ -866,7 +857,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                     stickerRecyclerView.scrollToPosition(hairAdapter.findSelectedPosition());
                 }
                 Context context = getApplicationContext();
-                getApplicationContext();
                 Bitmap stickerBitmap = MainActivity.getBitmapFromPath(currentPath);
                 final StickerView sticker = new StickerView(context, stickerBitmap);
                 colorRecyclerView.setAdapter(colorAdapter);
@@ -952,19 +942,19 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         this.opacityLayout.setLayoutParams(layoutParams);
         LinearLayout mrl = new LinearLayout(this);
         mrl.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams relParam = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams relParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mrl.setLayoutParams(relParam);
-        mrl.setGravity(17);
+        mrl.setGravity(Gravity.CENTER);
         ImageView opacityIcon = new ImageView(this);
-        LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams midParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         opacityIcon.setImageResource(R.drawable.st_opacity);
         opacityIcon.setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         midParam.rightMargin = AppUtils.dpToPx(20);
         opacityIcon.setLayoutParams(midParam);
         mrl.addView(opacityIcon);
         final SeekBar seekBar = new SeekBar(this);
-        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(-1, -1);
-        relParam.gravity = 17;
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        relParam.gravity = Gravity.CENTER;
         seekBar.getProgressDrawable().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         seekBar.getThumb().setColorFilter(ColorHelper.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         float f = sticker.getOpacity();
@@ -1002,7 +992,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
         Log.i("stickername", path);
 
         Context context = getApplicationContext();
-        getApplicationContext();
         Bitmap stickerBitmap = MainActivity.getBitmapFromPath(path);
 
         final StickerView sticker = new StickerView(context, stickerBitmap);
@@ -1092,7 +1081,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
             FileInputStream thumb = null;
             if (StickerOperationActivity.this.stickerType == 0) {
                 try {
-                    StickerOperationActivity.this.getAssets();
                     String baseName = StickerOperationActivity.this.categoryDirs[position];
                     thumb = new FileInputStream(new File(HomeActivity.adUnitId + "/" + "hairstyleCategory/" + baseName + "/unselected.png"));
                 } catch (IOException e) {
@@ -1103,7 +1091,6 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 try {
-                    StickerOperationActivity.this.getAssets();
                     String baseName = StickerOperationActivity.this.categoryDirs[position];
                     thumb = new FileInputStream(new File(HomeActivity.adUnitId + "/" + "stickerCategory/" + baseName + "/unselected.png"));
                 } catch (IOException e) {
@@ -1191,7 +1178,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 if (("/" + StickerOperationActivity.this.selectedPath).equals(path)) {
                     holder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
                 } else {
-                    holder.card.setCardBackgroundColor(0);
+                    holder.card.setCardBackgroundColor(Color.TRANSPARENT);
                 }
             }
             holder.imageView.setOnClickListener(new StickerClickListener(this, position, path));
@@ -1307,7 +1294,7 @@ public class StickerOperationActivity extends BaseActivity implements View.OnCli
                 if (StickerOperationActivity.this.currentColor.equals(StickerOperationActivity.this.colors[position])) {
                     colorHolder.card.setCardBackgroundColor(ColorHelper.getColor(StickerOperationActivity.this.getApplicationContext(), R.color.colorAccent));
                 } else {
-                    colorHolder.card.setCardBackgroundColor(0);
+                    colorHolder.card.setCardBackgroundColor(Color.TRANSPARENT);
                 }
             }
             colorHolder.imageView.setOnClickListener(new ColorClickListener(this, position));
