@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 7: the crop screen crops the photo to the chosen ratio and opens the sticker editor. */
+/** The crop screen crops the photo to the chosen ratio and opens the sticker editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
     private CropActivity crop;

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AdsConfig;
 import unnamed.AppConfig;
 
-/** Issue 4: the home screen's ads config, network ads and house promos, served from stubs/adserver. */
+/** The home screen's ads config, network ads and house promos, served from stubs/adserver. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsTest {
     HttpServer server;

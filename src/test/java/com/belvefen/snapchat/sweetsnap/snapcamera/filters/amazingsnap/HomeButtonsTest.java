@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import unnamed.AppConfig;
 
-/** Issue 5: the home screen's buttons, back key and permissions. */
+/** The home screen's buttons, back key and permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeButtonsTest {
     static final String[] PERMS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -46,7 +46,7 @@ import unnamed.ScreenInfo;
 import unnamed.StickerView;
 
 /**
- * The sticker editor (issue 8) started on a 300 x 400 photo, for hairstyles (0) and symbols (1).
+ * The sticker editor started on a 300 x 400 photo, for hairstyles (0) and symbols (1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerEditorTest {
